@@ -1,0 +1,105 @@
+package it.zalderix.multimedia.audio.utility;
+
+import java.applet.AppletContext;
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.security.AccessController;
+import java.security.PrivilegedAction;
+
+public class UtilityInvoker {
+    
+    /**
+     * Shared by all callers; invokeJavascript does nothing until initContext sets it.
+     */
+    private static AppletContext appletContext = null;
+    public static void initContext(AppletContext context){
+        appletContext = context;
+    }
+    
+    /**
+     * Generate list classes
+     * @param args
+     * @return 
+     */
+    private static Class[] generateClassParams(Object[] args){
+        // Lookup uses each argument's runtime class, so the target must declare exactly those
+        // types; a null argument makes the lookup fail and the call return null.
+        Class[] classes = new Class[args.length];
+        int idx = 0;
+        while(idx < classes.length){
+            classes[idx] = args[idx++].getClass();
+        }
+        return classes;
+    }
+    
+    
+    /**
+     * Invoke method on the given object
+     * with parameter in method declare same sequence of parameter invoke
+     * @param obj
+     * @param method_name
+     * @param params
+     * @return
+     * @throws Exception 
+     */
+    public static <T> T invokeMethod(final Object obj, final String method_name, final Object... params) throws Exception{
+         // Runs with this class's own permissions regardless of the calling stack. Any lookup or
+         // invocation failure is printed and returns null instead of being thrown.
+         return AccessController.doPrivileged(new PrivilegedAction<T>() {
+            @Override
+            public T run() {
+                Class clazz = obj.getClass();
+                Method method;
+                try {
+                    // if params are null execute the method without arguments
+                    method = params != null ? clazz.getMethod(method_name, generateClassParams(params)) : clazz.getMethod(method_name);
+                    return (T) (params == null ? method.invoke(obj) : method.invoke(obj, params));
+                } catch (Exception ex) {
+                    System.err.println("Error execution command java '"+method_name+"', message: "+ex.getMessage());
+                }
+                return null;
+            }
+        });
+    }
+    public static <T> T invokeMethod(final Object obj, final String method_name) throws Exception{
+        // The null varargs array selects the no-argument lookup.
+        return (T) invokeMethod(obj, method_name, null);
+    }
+    
+    
+    
+    /**
+     * Inject javascript code paramete must be string or integer
+     * @param function_name
+     * @param params 
+     */
+    public static synchronized <T> T invokeJavascript(String function_name, Object ... params) throws Exception{
+        if (appletContext != null && function_name != null && function_name.length()>0){
+            String cmd_string = "javascript:"+function_name+"(";
+            // generate new string 
+            for(Object obj : params){
+                if (obj!=null){
+                    if (obj instanceof CharSequence){
+                        // escape so the value stays inside the quoted literal
+                        cmd_string+="'"+obj.toString().replace("\\", "\\\\").replace("'", "\\'")+"'";
+                    }else{
+                        cmd_string+=obj;
+                    }
+                }else{
+                    cmd_string+="null";
+                }
+                // Each argument gets a trailing comma that is cut after the loop; f with 'a', 2,
+                // null becomes javascript:f('a',2,null).
+                cmd_string+=",";
+            }
+            // create the function bind
+            cmd_string = cmd_string.substring(0, cmd_string.length()-1)+")";
+            // show message
+            System.out.println("Execution "+cmd_string);
+            // An exception from building the URL propagates to the caller.
+            appletContext.showDocument(new URL(cmd_string));
+        }
+        return null;
+    }
+    
+}
