@@ -1,0 +1,10 @@
+// Stand-in for com4j's @ReturnValue annotation (com4j needs Windows COM, which no machine here has).
+package com4j;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface ReturnValue {
+	NativeType type();
+}
