@@ -46,8 +46,8 @@ public class Configuration {
 	}
 	
 	public static class CALLBACK {
-		public static Map<String, String> LIST = null;
-		public static Map<String, List<String>> FILTER = null;
+		public static Map<String, String> LIST = new HashMap<>();
+		public static Map<String, List<String>> FILTER = new HashMap<>();
 	}
 	
 	public static void setConfiguration(JSONObject json) {
