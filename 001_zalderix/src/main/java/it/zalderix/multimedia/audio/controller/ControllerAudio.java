@@ -506,7 +506,7 @@ public class ControllerAudio extends JPanel {
     String resultStatus = "KO";
     // urlAudio takes precedence over fileAudio when both are set.
     if (parameterExtern.get("urlAudio") != null) {
-      resultStatus = saveURL(parameterExtern.get("urlAudio"), parameterExtern.get("fileName"));
+      resultStatus = saveURL(parameterExtern.get("urlAudio"), this.fileName);
     } else {
       resultStatus = saveLocal(parameterExtern.get("fileAudio"));
     }
@@ -592,13 +592,7 @@ public class ControllerAudio extends JPanel {
       System.setProperty("java.protocol.handler.pkgs", "com.sun.net.ssl.internal.www.protocol");
       Security.addProvider(new Provider());
     } else {
-      try {
-        if (Security.getProviders().length > 0) {
-          Security.removeProvider(Security.getProviders()[0].getName());
-          System.clearProperty("java.protocol.handler.pkgs");
-        }
-      } catch (Exception ex) {
-      }
+      System.clearProperty("java.protocol.handler.pkgs");
     }
     // load
     try {
