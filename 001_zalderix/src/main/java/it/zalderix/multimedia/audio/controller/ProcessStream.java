@@ -218,7 +218,7 @@ public class ProcessStream {
 				Configuration.Audio.RATE, 
 				Configuration.Audio.SAMPLE_SIZE, 
 				Configuration.Audio.CHANNELS, 
-				Configuration.Audio.SAMPLE_SIZE/8, 
+				Configuration.Audio.SAMPLE_SIZE/8*Configuration.Audio.CHANNELS, 
 				Configuration.Audio.RATE, 
 				Configuration.Audio.BIG_ENDIAN));
 		

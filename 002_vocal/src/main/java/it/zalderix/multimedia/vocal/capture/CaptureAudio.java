@@ -101,23 +101,29 @@ public class CaptureAudio extends Thread {
 		logger.info("Avvio acquisizione linea in ingresso.");
 		line.start();
 		byte[] dataEncoder = null;
+		// Un frame speex per tutti i canali; ogni lettura contiene solo frame interi
+		int frameBytes = 2 * this.encoder.getFrameSize() * this.format.getChannels();
+		int readSize = this.bufferSize - this.bufferSize % frameBytes;
 		while (!Thread.interrupted()) {
-			if (this.line.read(data, 0, this.bufferSize) == -1) {
+			int read = this.line.read(data, 0, readSize);
+			if (read == -1) {
 				Thread.currentThread().interrupt();
 				continue;
 			}
 			
-			if (this.encoder.processData(data, 0, 2 * this.encoder.getFrameSize())) {
-				dataEncoder = new byte[this.encoder.getProcessedDataByteSize()];
-				this.encoder.getProcessedData(dataEncoder, 0);
-				
-				// Scrittura dati sull'outputstream
-				try {
-					outputStream.write(dataEncoder, 0, dataEncoder.length);
-				} catch (Exception e) {
-					logger.severe("Errore durante la scrittura dei byte sullo stream, messaggio: " + e.getMessage());
-					Thread.currentThread().interrupt();
-					continue;
+			for (int offset = 0; offset + frameBytes <= read; offset += frameBytes) {
+				if (this.encoder.processData(data, offset, frameBytes)) {
+					dataEncoder = new byte[this.encoder.getProcessedDataByteSize()];
+					this.encoder.getProcessedData(dataEncoder, 0);
+					
+					// Scrittura dati sull'outputstream
+					try {
+						outputStream.write(dataEncoder, 0, dataEncoder.length);
+					} catch (Exception e) {
+						logger.severe("Errore durante la scrittura dei byte sullo stream, messaggio: " + e.getMessage());
+						Thread.currentThread().interrupt();
+						break;
+					}
 				}
 			}
 			

@@ -33,7 +33,7 @@ public class FenixRemoteAudio implements IFenixAudioEngine {
 				Configuration.Audio.RATE,
 				Configuration.Audio.SAMPLE_SIZE,
 				Configuration.Audio.CHANNELS,
-				Configuration.Audio.SAMPLE_SIZE / 8,
+				Configuration.Audio.SAMPLE_SIZE / 8 * Configuration.Audio.CHANNELS,
 				Configuration.Audio.RATE,
 				Configuration.Audio.BIG_ENDIAN);
 		logger.info("Formato audio: " + this.audioFormat.toString());
