@@ -1,5 +1,6 @@
 package it.zalderix.multimedia.vocal;
 
+import it.zalderix.multimedia.vocal.device.IDeviceControl;
 import it.zalderix.multimedia.vocal.logger.FenixLogger;
 import it.zalderix.multimedia.vocal.test.FenixContext;
 import it.zalderix.multimedia.vocal.test.TestVocal;
@@ -16,6 +17,7 @@ public class FenixVocal extends JApplet {
 	private final Logger logger = FenixLogger.getInstanceLogger(this);
 	private IFenixVocalEngine vcEngine = null;
 	private IFenixAudioEngine audioEngine = null;
+	private IDeviceControl device = null;
 	
 	@Override
 	public void init() {
@@ -40,9 +42,6 @@ public class FenixVocal extends JApplet {
 		logger.info("Instanzio la classe del vocale.");
 		try {
 			vcEngine = (IFenixVocalEngine) Class.forName(Configuration.Engine.CLASS_VOCAL).newInstance();
-			if ((super.getParameter("initOnStart") != null) && super.getParameter("initOnStart").equals("S")) {
-				vcEngine.init();
-			}
 		} catch (InstantiationException | IllegalAccessException | ClassNotFoundException e) {
 			logger.severe("Errore durante la creazione dell'oggetto vocale, messaggio: " + e.getMessage());
 		}
@@ -62,6 +61,23 @@ public class FenixVocal extends JApplet {
 			fv_test.setVisible(true);
 		}
 		
+		// Avvio del vocale dopo la console, così le sue callback arrivano anche alla console
+		if (vcEngine != null && (super.getParameter("initOnStart") != null) && super.getParameter("initOnStart").equals("S")) {
+			vcEngine.init();
+		}
+		
+		// Dispositivo esterno, con i pulsanti sui metodi dell'audio remoto
+		if (Configuration.Device.CLASS_ID != null && Configuration.Device.CLASS_ID.length() > 0) {
+			try {
+				device = (IDeviceControl) Class.forName(Configuration.Device.CLASS_ID).newInstance();
+				device.setConfigJSON(Configuration.Device.CONFIG_JSON);
+				device.setEventButtons(Configuration.Device.BUTTONS, audioEngine);
+				device.init();
+			} catch (Exception e) {
+				logger.severe("Errore durante l'inizializzazione del dispositivo, messaggio: " + e.getMessage());
+			}
+		}
+		
 		logger.info("Inizializzazione completata.");
 	}
 	
@@ -69,6 +85,11 @@ public class FenixVocal extends JApplet {
 	@Override
 	public void destroy() {
 		super.destroy();
+		
+		// Rilascio del dispositivo
+		if (device != null) {
+			device.end();
+		}
 		
 		// Distruzione oggetto audio
 		if (audioEngine != null) {
