@@ -8,7 +8,7 @@ import javax.swing.JPanel;
 public abstract class BasePanel extends JPanel {
 
   protected final ControllerAudio controllerAudio;
-  protected boolean enablePanel;
+  protected boolean enablePanel = true;
 
   protected BasePanel(ControllerAudio controllerAudio) {
     this.controllerAudio = controllerAudio;
