@@ -25,22 +25,10 @@ public class FenixVocalDefaultsTest {
 	public void v1StartsWithoutConfigAndV2Connects() throws Exception {
 		engine = new EngineServer("127.0.0.1", 4530, 9001, 16000, 2);
 		host = VocalFixture.start("initOnStart=S");
-		await("Connected", () -> {
-			try {
-				return "OK§1".equals(host.command("vocal.isEnabled"));
-			} catch (Exception e) {
-				throw new IllegalStateException(e);
-			}
-		});
+		await("Connected", () -> "OK§1".equals(((FenixVocal) host.applet).executeCommand("vocal.isEnabled")));
 		assertEquals("OK", host.command("audio.isEnabled"));
 		host.close();
 		host = VocalFixture.start("initOnStart=S", "config={bad");
-		await("second client", () -> {
-			try {
-				return "OK§2".equals(host.command("vocal.isEnabled"));
-			} catch (Exception e) {
-				throw new IllegalStateException(e);
-			}
-		});
+		await("second client", () -> "OK§2".equals(((FenixVocal) host.applet).executeCommand("vocal.isEnabled")));
 	}
 }
