@@ -1,23 +1,33 @@
-// Stand-in for JAVE 1.x (not served here): audio settings, handed to ws.schild's jave-core.
+// Stand-in for JAVE 1.x (not served here): audio settings, kept as ffmpeg's output options.
 package it.sauronsoftware.jave;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class AudioAttributes {
 
-	final ws.schild.jave.encode.AudioAttributes attributes = new ws.schild.jave.encode.AudioAttributes();
+	final List<String> options = new ArrayList<>();
 
 	public void setCodec(String codec) {
-		attributes.setCodec(codec);
+		option("-acodec", codec);
 	}
 
 	public void setBitRate(Integer bitRate) {
-		attributes.setBitRate(bitRate);
+		option("-ab", bitRate);
 	}
 
 	public void setChannels(Integer channels) {
-		attributes.setChannels(channels);
+		option("-ac", channels);
 	}
 
 	public void setSamplingRate(Integer samplingRate) {
-		attributes.setSamplingRate(samplingRate);
+		option("-ar", samplingRate);
+	}
+
+	private void option(String name, Object value) {
+		if (value != null) {
+			options.add(name);
+			options.add(String.valueOf(value));
+		}
 	}
 }

@@ -3,6 +3,10 @@ package it.sauronsoftware.jave;
 
 public class EncoderException extends Exception {
 
+	public EncoderException(String message) {
+		super(message);
+	}
+
 	public EncoderException(Throwable cause) {
 		super(cause.getMessage(), cause);
 	}

@@ -1,16 +1,17 @@
-// Stand-in for JAVE 1.x (not served here): output format and audio settings, handed to ws.schild's
-// jave-core.
+// Stand-in for JAVE 1.x (not served here): output format and audio settings for ffmpeg.
 package it.sauronsoftware.jave;
 
 public class EncodingAttributes {
 
-	final ws.schild.jave.encode.EncodingAttributes attributes = new ws.schild.jave.encode.EncodingAttributes();
+	String format;
+
+	AudioAttributes audio = new AudioAttributes();
 
 	public void setFormat(String format) {
-		attributes.setOutputFormat(format);
+		this.format = format;
 	}
 
 	public void setAudioAttributes(AudioAttributes audio) {
-		attributes.setAudioAttributes(audio.attributes);
+		this.audio = audio;
 	}
 }

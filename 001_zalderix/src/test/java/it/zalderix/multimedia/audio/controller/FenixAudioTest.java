@@ -314,7 +314,12 @@ public class FenixAudioTest {
 		assertEquals("javascript:saved('OK$" + saved + "')", last());
 		byte[] head = Files.readAllBytes(saved.toPath());
 		assertTrue(new String(head, 0, 3, "ISO-8859-1").equals("ID3") || (head[0] & 0xFF) == 0xFF);
-		assertTrue(controller.saveLocal(tmp.getRoot().getPath()).startsWith("KO$"));
+		// ffmpeg cannot write into a folder that is not there: the page hears its reason.
+		File missing = new File(tmp.getRoot(), "missing");
+		controller.addParameter("fileAudio", missing + "/out.wav");
+		assertEquals("OK", cmd("save"));
+		assertTrue(last(), last().matches("javascript:saved\\('KO\\$.*No such file or directory.*'\\)"));
+		assertFalse(missing.exists());
 	}
 
 	@Test
