@@ -3,8 +3,8 @@
 // It gives the applet its parameters and a context whose showDocument prints each "javascript:"
 // call (the page's callbacks), handles the "javascript:" URL scheme as the plug-in did, shows the
 // applet in a window, calls init and start, then passes each line of standard input
-// ("name arg arg ...") to the applet's executeCommand and prints the answer. At the end of its
-// input it calls stop and destroy and exits.
+// ("name arg arg ...", or "name§arg§arg" to keep spaces inside arguments) to the applet's
+// executeCommand and prints the answer. At the end of its input it calls stop and destroy and exits.
 package stubs;
 
 import java.applet.Applet;
@@ -20,6 +20,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLStreamHandler;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -71,9 +72,12 @@ public class AppletHost implements AppletStub, AppletContext {
 		return this;
 	}
 
-	/** Passes one command line to the applet's executeCommand and gives its answer. */
+	/**
+	 * Passes one command line to the applet's executeCommand and gives its answer. A line that holds
+	 * '§' is split on it alone, as the console test window splits its parameters.
+	 */
 	public Object command(String line) throws Exception {
-		String[] words = line.trim().split("\\s+");
+		String[] words = line.contains("§") ? line.split("§", -1) : line.trim().split("\\s+");
 		Object[] args = words.length > 1 ? Arrays.copyOfRange(words, 1, words.length, Object[].class) : null;
 		return applet.getClass().getMethod("executeCommand", String.class, Object[].class).invoke(applet, words[0], args);
 	}
@@ -89,7 +93,7 @@ public class AppletHost implements AppletStub, AppletContext {
 		AppletHost host = new AppletHost((Applet) Class.forName(args[0]).getDeclaredConstructor().newInstance(),
 				Arrays.copyOfRange(args, 1, args.length));
 		host.open();
-		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
 		for (String line = in.readLine(); line != null; line = in.readLine()) {
 			if (!line.isBlank()) System.out.println("> " + host.command(line));
 		}
