@@ -124,7 +124,7 @@ public final class Configuration {
 					}
 				}
 
-			} catch (JSONException e) {
+			} catch (Exception e) {
 				System.err.println("Device.BUTTONS: " + e.getMessage());
 			}
 

@@ -6,7 +6,8 @@ package it.zalderix.multimedia.audio.controller;
 public abstract class BaseRunner implements Runnable {
 
   protected final ControllerAudio controllerAudio;
-  protected boolean enabled = false, runner = false;
+  protected boolean enabled = false;
+  protected volatile boolean runner = false;
   private Thread localThread = null;
 
   protected BaseRunner(ControllerAudio controllerAudio) {

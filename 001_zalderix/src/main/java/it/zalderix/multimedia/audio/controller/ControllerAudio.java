@@ -222,18 +222,21 @@ public class ControllerAudio extends JPanel {
     // Needs an available line and neither recorder nor playback running. Otherwise returns "KO"
     // with no side effects.
     if (recorder.isEnabled() && !recorder.isRunner() && !playback.isRunner()) {
-      panelWave.setEnablePanel(false);
-      panelWave.setGlassLayer(Configuration.DisplayWave.BLOCK_RECORDER);
+      if (panelWave != null) {
+        panelWave.setEnablePanel(false);
+        panelWave.setGlassLayer(Configuration.DisplayWave.BLOCK_RECORDER);
+      }
       // From the cursor to the right edge when the cursor is past 0 and the option is on, else the
-      // selection, else nothing. Pixels are scaled to bytes using the total stream size.
-      if (panelWave.getPositionCursor() > 0 && Configuration.Engine.RECORD_FROM_CURSOR_TO_END) {
+      // selection, else nothing (as without the wave). Pixels are scaled to bytes using the total
+      // stream size.
+      if (panelWave != null && panelWave.getPositionCursor() > 0 && Configuration.Engine.RECORD_FROM_CURSOR_TO_END) {
         int division_value = processStream.getSizeStream();
         processStream.preparedRecordStream(
           pixelsToByte(panelWave.getPositionCursor(), division_value),
           pixelsToByte(panelWave.getWidth(), division_value));
         // Marks only the last pixel, so the refresh keeps the selection at the right edge.
         refreshComponent.setAreaSelect(panelWave.getWidth()-1, panelWave.getWidth());
-      } else if (panelWave.getPositionStartSelect() > 0) {
+      } else if (panelWave != null && panelWave.getPositionStartSelect() > 0) {
         int division_value = processStream.getSizeStream();
         processStream.preparedRecordStream(
           pixelsToByte(panelWave.getPositionStartSelect(), division_value),
@@ -257,11 +260,14 @@ public class ControllerAudio extends JPanel {
     System.out.println("CMD --> INSERT");
     if (recorder.isEnabled() && !recorder.isRunner() && !playback.isRunner()) {
       // Unlike record(), this fires no change-status callback and leaves statusPreview unchanged.
-      processStream.preparedInsertStream(pixelsToByte(panelWave.getPositionCursor(), processStream.getSizeStream()));
-      panelWave.setEnablePanel(false);
-      panelWave.setGlassLayer(Configuration.DisplayWave.BLOCK_RECORDER);
-      // A one-pixel selection at the cursor.
-      refreshComponent.setAreaSelect(panelWave.getPositionCursor(), panelWave.getPositionCursor()+1);
+      // Without the wave there is no cursor, and the recording is appended.
+      if (panelWave != null) {
+        processStream.preparedInsertStream(pixelsToByte(panelWave.getPositionCursor(), processStream.getSizeStream()));
+        panelWave.setEnablePanel(false);
+        panelWave.setGlassLayer(Configuration.DisplayWave.BLOCK_RECORDER);
+        // A one-pixel selection at the cursor.
+        refreshComponent.setAreaSelect(panelWave.getPositionCursor(), panelWave.getPositionCursor()+1);
+      }
       recorder.runIt();
       return "OK";
     } else {
@@ -279,7 +285,7 @@ public class ControllerAudio extends JPanel {
       refreshComponent.setTimeStart(0);
       refreshComponent.setTimeEnd(0);
       refreshComponent.setAreaSelect(-1, -1);
-      panelWave.clearBuffer();
+      if (panelWave != null) panelWave.clearBuffer();
       refreshComponents();
       return "OK";
     } else {
@@ -292,17 +298,17 @@ public class ControllerAudio extends JPanel {
    */
   public String delete() {
     System.out.println("CMD --> DELETE");
-    // Needs a selection starting past pixel 0; position 0 counts as no selection.
-    if (!recorder.isRunner() && !playback.isRunner() && panelWave.getPositionStartSelect() > 0) {
+    // Needs a selection starting past pixel 0, so the wave; position 0 counts as no selection.
+    if (!recorder.isRunner() && !playback.isRunner() && panelWave != null && panelWave.getPositionStartSelect() > 0) {
       int division_value = processStream.getSizeStream();
       processStream.preparedRecordStream(
         pixelsToByte(panelWave.getPositionStartSelect(), division_value),
         pixelsToByte(panelWave.getPositionEndSelect(), division_value));
       processStream.rebuildStream();
       refreshComponent.setTimeStart(0);
-      // Seconds = bytes / sampleRate / 2, taking two bytes per frame. For example, 88200 bytes at
-      // 44100 Hz gives 1.0 s.
-      refreshComponent.setTimeEnd((float)processStream.getSizeStream()/processStream.getAudioFormat().getSampleRate()/2);
+      // Seconds = bytes / sampleRate / frame size. For example, 88200 bytes at 44100 Hz with
+      // 2-byte frames give 1.0 s.
+      refreshComponent.setTimeEnd((float)processStream.getSizeStream()/processStream.getAudioFormat().getSampleRate()/processStream.getAudioFormat().getFrameSize());
       refreshComponent.setAreaSelect(-1, -1);
       panelWave.setPositionStartSelect(-1);
       panelWave.setPositionEndSelect(-1);
@@ -320,8 +326,10 @@ public class ControllerAudio extends JPanel {
     System.out.println("CMD --> STOP");
     // Always re-enables the panel, fires the paused callback and returns "OK", even when nothing
     // was running.
-    panelWave.setEnablePanel(true);
-    panelWave.setGlassLayer(null);
+    if (panelWave != null) {
+      panelWave.setEnablePanel(true);
+      panelWave.setGlassLayer(null);
+    }
     // Stops only one of them; the recorder is checked first.
     if (recorder.isRunner()) {
       resetEventDevice("record");
@@ -344,8 +352,10 @@ public class ControllerAudio extends JPanel {
     System.out.println("CMD --> PLAY");
     // A paused playback is accepted while isRunner is still true, so play can resume it.
     if (playback.isEnabled() && (!playback.isRunner() || playback.isPaused()) && !recorder.isRunner()) {
-      panelWave.setEnablePanel(false);
-      panelWave.setGlassLayer(Configuration.DisplayWave.BLOCK_PLAYBACK);
+      if (panelWave != null) {
+        panelWave.setEnablePanel(false);
+        panelWave.setGlassLayer(Configuration.DisplayWave.BLOCK_PLAYBACK);
+      }
       invokeCallback(statusPreview, "playing", "OK");
       statusPreview = "playing";
       playback.runIt();
@@ -455,8 +465,8 @@ public class ControllerAudio extends JPanel {
    */
   class MoveCursorPlayback implements Runnable {
 
-    private Thread thread = null;
-    private boolean runner = false;
+    private volatile Thread thread = null;
+    private volatile boolean runner = false;
     private int seconds;
 
     /**
@@ -482,8 +492,8 @@ public class ControllerAudio extends JPanel {
      */
     public void run() {
       // Each pass shifts seconds*sampleRate frames, then sleeps SHIFT_INTERVAL milliseconds. An
-      // interrupt ends the loop.
-      while (runner) {
+      // interrupt, or a newer thread started by startIt, ends the loop.
+      while (runner && thread == Thread.currentThread()) {
         playback.shiftCursor(
           (int)(seconds*processStream.getAudioFormat().getSampleRate()));
         refreshComponents();
@@ -547,8 +557,9 @@ public class ControllerAudio extends JPanel {
    * Load audio on control for modify it.
    */
   public String load() {
-    // loadURL returns "KO" only when urlAudio is absent. Both loaders otherwise return "OK" even
-    // if loading threw, so the local fallback runs only for a missing URL.
+    // loadURL returns "KO" only when urlAudio is absent, and "OK" even if loading threw, so the
+    // local fallback runs only for a missing URL. loadLocal returns "KO$<message>" when its file
+    // fails to load.
     String resultStatus = loadURL(parameterExtern.get("urlAudio"), parameterExtern.get("idFile"));
     if (resultStatus.startsWith("KO")) {
       resultStatus = loadLocal(parameterExtern.get("fileAudio"), parameterExtern.get("idFile"));
@@ -569,15 +580,18 @@ public class ControllerAudio extends JPanel {
     processStream.clearStream();
     this.fileName = idFile;
     this.pathFile = path;
+    String resultStatus = "OK";
     try {
       File fromLoad = new File(path);
       processStream.loadStreamAudio(fromLoad);
-      refreshComponent.setTimeEnd((float)processStream.getSizeStream()/processStream.getAudioFormat().getSampleRate()/2);
+      refreshComponent.setTimeEnd((float)processStream.getSizeStream()/processStream.getAudioFormat().getSampleRate()/processStream.getAudioFormat().getFrameSize());
     } catch (Exception ex) {
       System.err.println("Error load file '"+path+"', message: " + ex.getMessage());
+      // Without a path there is nothing to load, and the panel starts empty.
+      if (path != null) resultStatus = "KO$" + ex.getMessage();
     }
     refreshComponents();
-    return "OK";
+    return resultStatus;
   }
 
   public String loadURL(String urlPath, String idFile) {
@@ -598,7 +612,7 @@ public class ControllerAudio extends JPanel {
     try {
       URL fromUrl = new URL(urlPath);
       processStream.loadStreamAudio(fromUrl);
-      refreshComponent.setTimeEnd((float)processStream.getSizeStream()/processStream.getAudioFormat().getSampleRate()/2);
+      refreshComponent.setTimeEnd((float)processStream.getSizeStream()/processStream.getAudioFormat().getSampleRate()/processStream.getAudioFormat().getFrameSize());
     } catch (Exception ex) {
       System.err.println("Error load url '"+urlPath+"', message: " + ex.getMessage());
     }
@@ -672,8 +686,8 @@ public class ControllerAudio extends JPanel {
           } else {
             panelWave.setPositionEndSelect(panelWave.getWidth());
             // When the end is pinned to the right edge, the start moves left by the full widening
-            // instead.
-            panelWave.setPositionStartSelect(pixelStartSelect-(correction*2));
+            // instead, down to 1 at the most.
+            panelWave.setPositionStartSelect(Math.max(1, pixelStartSelect-(correction*2)));
           }
           panelWave.setPositionCursor(panelWave.getPositionStartSelect());
         }
@@ -686,9 +700,12 @@ public class ControllerAudio extends JPanel {
           processStream.getAudioSampled(panelWave.getWidth(), panelWave.getHeight()/2)
         );
         panelWave.repaint();
-        panelTimer.setTimeStart(time_start);
-        panelTimer.setTimeEnd(time_end);
-        panelTimer.repaint();
+        // The timer may be hidden while the wave is shown.
+        if (panelTimer != null) {
+          panelTimer.setTimeStart(time_start);
+          panelTimer.setTimeEnd(time_end);
+          panelTimer.repaint();
+        }
       }
       // Cleared after the lock is released, so the next refreshComponents() can start another
       // pass.

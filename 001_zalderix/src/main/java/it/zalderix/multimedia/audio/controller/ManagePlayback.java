@@ -15,8 +15,8 @@ import javax.sound.sampled.LineListener;
 public class ManagePlayback extends BaseManage {
 
   private Clip clipAudio;
-  private boolean loopPlayBack = true;
-  private boolean paused = false;
+  private volatile boolean loopPlayBack = true;
+  private volatile boolean paused = false;
   private int totalSize = 0;
 
   public ManagePlayback(ControllerAudio controllerAudio) {
@@ -56,7 +56,8 @@ public class ManagePlayback extends BaseManage {
    */
   public synchronized void shiftCursor(int shift) {
     // The target is the cursor converted to frames plus the shift. The cursor is then re-read from
-    // the clip's actual position.
+    // the clip's actual position. Without the wave there is no cursor to move.
+    if (controllerAudio.panelWave == null) return;
     clipAudio.setFramePosition(
             pixelToFrame(controllerAudio.panelWave.getPositionCursor(), totalSize)+shift);
     controllerAudio.panelWave.setPositionCursor(frameToPixel(clipAudio.getLongFramePosition(), totalSize));
@@ -72,32 +73,37 @@ public class ManagePlayback extends BaseManage {
     AudioInputStream inputStream = stream.getAudioInputStream();
     // totalSize is assigned inside the argument, so it is set before frameEnd and every later
     // conversion.
-    long frameEnd = pixelToFrame(panelWave.getPositionEndSelect(),
+    long frameEnd = pixelToFrame(panelWave != null ? panelWave.getPositionEndSelect() : 0,
             this.totalSize = stream.getSizeStream());
     if (!clipAudio.isOpen()) {
       try {
         clipAudio.open(inputStream);
       } catch (Exception _e) {
         System.err.println("Error starting speaker audio, message: " + _e.getMessage());
-        controllerAudio.responseEvent("stop");
+        controllerAudio.responseEvent("stop", runner);
         return;
       }
     } else {
       System.out.println("Clip audio is already open.");
     }
-    // After a pause, playback resumes at the cursor instead of the selection start.
-    if (panelWave.getPositionStartSelect() > 0 && !paused) {
+    // After a pause, playback resumes at the cursor instead of the selection start. Without the
+    // wave it starts at the beginning.
+    if (panelWave == null) {
+      clipAudio.setFramePosition(0);
+    } else if (panelWave.getPositionStartSelect() > 0 && !paused) {
       clipAudio.setFramePosition(pixelToFrame(panelWave.getPositionStartSelect(), totalSize));
     } else {
       clipAudio.setFramePosition(pixelToFrame(panelWave.getPositionCursor(), totalSize));
     }
     paused = false;
     float freq = stream.getAudioFormat().getSampleRate();
+    // Set here, since the OPEN and START events may arrive after the loop's first check.
+    loopPlayBack = true;
     clipAudio.start();
     // Loops without sleeping. It exits on stopIt(), on pauseIt(), or on a STOP event, including
     // the stop at frameEnd.
     while (runner && loopPlayBack) {
-      controllerAudio.panelWave.setPositionCursor(frameToPixel(clipAudio.getLongFramePosition(), totalSize));
+      if (panelWave != null) panelWave.setPositionCursor(frameToPixel(clipAudio.getLongFramePosition(), totalSize));
       controllerAudio.refreshComponent.setTimeStart((float)clipAudio.getLongFramePosition()/freq);
       controllerAudio.refreshComponents();
       if (frameEnd > 0 && frameEnd < clipAudio.getLongFramePosition()) {
@@ -105,10 +111,11 @@ public class ManagePlayback extends BaseManage {
       }
     }
     // runner is still true only when playback ended by itself. The cursor then returns to 0 unless
-    // paused.
+    // paused. Only a line still running is drained: drain would block on a stopped one that has
+    // data queued.
     if (runner) {
-      if (!paused) controllerAudio.panelWave.setPositionCursor(0);
-      clipAudio.drain();
+      if (!paused && panelWave != null) panelWave.setPositionCursor(0);
+      if (clipAudio.isActive()) clipAudio.drain();
     }
     clipAudio.stop();
     clipAudio.close();

@@ -40,7 +40,9 @@ public class ManageRecorder extends BaseManage {
     } catch (LineUnavailableException e) {
 			System.err.println(
 	                    "Error starting the microphone, message: " + e.getMessage());
-			// If the line cannot be opened, nothing is captured and no "stop" event is sent.
+			// If the line cannot be opened, nothing is captured and the "stop" event ends the
+			// recording state.
+			controllerAudio.responseEvent("stop", runner);
 			return;
     }
 
@@ -95,7 +97,8 @@ public class ManageRecorder extends BaseManage {
     // refresh component
     controllerAudio.refreshComponent
             .setTimeEnd(stream.getSizeStream() /
-                    stream.getAudioFormat().getSampleRate() / 2);
+                    stream.getAudioFormat().getSampleRate() /
+                    (2 * stream.getAudioFormat().getChannels()));
     controllerAudio.refreshComponents();
 
     // send message end record

@@ -181,7 +181,9 @@ public class PanelWave extends BasePanel {
 			g2dLayer.setRenderingHint(RenderingHints.KEY_STROKE_CONTROL, RenderingHints.VALUE_STROKE_PURE);
 			g2dResult.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
 			g2dResult.setRenderingHint(RenderingHints.KEY_STROKE_CONTROL, RenderingHints.VALUE_STROKE_PURE);
-			// The new layer image is blank, so the stored glass colour is painted on it again.
+			// The new images are blank, so the wave and edit are drawn again and the stored glass
+			// colour is painted on the layer again.
+			redrawWave = redrawEdit = true;
 			setGlassLayer(colorLayer);
 		}
 	}
@@ -260,21 +262,22 @@ public class PanelWave extends BasePanel {
 	private BufferedImage generateImage() {
 		// Creates or resizes the buffers before any Graphics2D below is used.
 		this.checkImage();
-		g2dResult.setColor(Configuration.DisplayWave.BACKGROUND);
-		g2dResult.fillRect(0, 0, super.getWidth(), super.getWidth());
+		// The result is composed again only when a layer changed; otherwise the last one is shown.
 		if ((streamSampled != null && (redrawWave || redrawEdit || redrawLayer)) || imageResult == null) {
 			// draw of all images
 			drawWave();
 			drawEdit();
 
-			// drawImage edit in 2dGraph with AlphaComposite
+			// background, then the edit image, with a plain AlphaComposite
 			g2dResult.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER));
+			g2dResult.setColor(Configuration.DisplayWave.BACKGROUND);
+			g2dResult.fillRect(0, 0, super.getWidth(), super.getWidth());
 			g2dResult.drawImage(imageEdit, 0, 0, null);
 
 			// drawImage glass color with AlphaComposite and LayerColor setting
 			g2dResult.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 0.5f));
 			// The half alpha stays in effect for the wave drawn next. The reset to plain SRC_OVER
-			// only happens on the following pass.
+			// happens before the background of the following pass.
 			g2dResult.drawImage(imageLayer, 0, 0, null);
 
 			// drawImage wave

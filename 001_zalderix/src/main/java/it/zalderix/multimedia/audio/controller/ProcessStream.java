@@ -89,8 +89,8 @@ public class ProcessStream {
 		// Uses the configured sample size, not the given format. Example: 16 bits gives 2 << 14 =
 		// 32768.
 		maxAmplitude = (2 << (Configuration.Audio.SAMPLE_SIZE - 2));
-		// Example: 2 channels at 16 bits give 4 bytes.
-		bytePerSample = (channel * this.audioFormat.getSampleSizeInBits()) / 8;
+		// Bytes of one channel's sample. Example: 16 bits give 2 bytes, whatever the channels.
+		bytePerSample = this.audioFormat.getSampleSizeInBits() / 8;
 		// This is the byte stride between read samples. Example: mono 16-bit gives 2 * 1 * 8 = 16.
 		sampleSize = bytePerSample * channel * 8;
 		// The product is truncated to int before doubling. Example: 10 s at 44100 Hz gives 882000.
@@ -112,13 +112,19 @@ public class ProcessStream {
 		initializateFormat(audioInputStream.getFormat());
 		
 		int byteSize = (int) (audioInputStream.getFrameLength()*audioFormat.getFrameSize());
-		byte[] audioBytes = new byte[byteSize];
+		byte[] audioBytes = new byte[Math.max(byteSize, 0)];
 		
-		try	{
-			// read may return fewer bytes than asked, so keep reading until the buffer is full.
-			int currentIndexByte = audioInputStream.read(audioBytes, 0, audioBytes.length);
-			while (currentIndexByte < audioBytes.length)
-				currentIndexByte += audioInputStream.read(audioBytes, currentIndexByte, audioBytes.length-currentIndexByte);
+		// The stream, and its file or connection, is closed once read.
+		try	(audioInputStream) {
+			if (audioInputStream.getFrameLength() == AudioSystem.NOT_SPECIFIED) {
+				// An unknown length, as for some URL streams, is read to the end.
+				audioBytes = audioInputStream.readAllBytes();
+			}
+			// read may return fewer bytes than asked, so keep reading until the buffer is full or
+			// the stream ends.
+			int currentIndexByte = 0, read;
+			while (currentIndexByte < audioBytes.length && (read = audioInputStream.read(audioBytes, currentIndexByte, audioBytes.length-currentIndexByte)) != -1)
+				currentIndexByte += read;
 		}
 		catch(Exception e) {
 			// On a read error nothing is appended, and the old stream is still rebuilt.
@@ -328,8 +334,10 @@ public class ProcessStream {
 	 * Load file.
 	 * 
 	 * @param file			Object File for read.
+	 * 
+	 * @throws IOException	When the file can be neither read nor converted.
 	 */
-	public void loadStreamAudio(File file) {
+	public void loadStreamAudio(File file) throws IOException {
 		AudioInputStream audioInputStream = null;
 		
 		// Formats AudioSystem cannot read are first converted with the import encoder settings
@@ -348,6 +356,7 @@ public class ProcessStream {
 			} 
 			catch (EncoderException | IOException | UnsupportedAudioFileException e1) {
 				System.err.println("Error convert or load file '" + ((fileCopy != null) ? fileCopy.getAbsolutePath() : null) + "', message: " + e1.getMessage());
+				throw new IOException(e1.getMessage(), e1);
 			}
 			finally {
 				// The temporary file is deleted right after the stream is opened. The data is read
@@ -364,8 +373,10 @@ public class ProcessStream {
 	 * Load file from url.
 	 * 
 	 * @param url			URL object audio.
+	 * 
+	 * @throws IOException	When the data can be neither read, downloaded whole nor converted.
 	 */
-	public void loadStreamAudio(URL url) {
+	public void loadStreamAudio(URL url) throws IOException {
 		AudioInputStream audioInputStream = null;
 		
 		try {
@@ -381,20 +392,23 @@ public class ProcessStream {
 				fileCopySource = File.createTempFile(_FILE_TEMPORARY_PREFIX, _FILE_TEMPORARY_SUFFIX);
 				fileCopyTarget = File.createTempFile(_FILE_TEMPORARY_PREFIX, _FILE_TEMPORARY_SUFFIX);
 				
-				// Copy file from url.
-			    InputStream in = url.openConnection().getInputStream();
-		        FileOutputStream out = new FileOutputStream(fileCopySource);
-		        byte[] buffer = new byte[4096];
-		        int n = -1;
-		        // Copies in 4096-byte blocks until read returns -1.
-		        while ((n = in.read(buffer)) != -1) {
-		         out.write(buffer, 0, n);
-		        }
-		        out.close();
-		        in.close();
+				// Copy file from url; both streams are closed even when the copy fails.
+				try (InputStream in = url.openConnection().getInputStream();
+						FileOutputStream out = new FileOutputStream(fileCopySource)) {
+					byte[] buffer = new byte[4096];
+					int n = -1;
+					// Copies in 4096-byte blocks until read returns -1.
+					while ((n = in.read(buffer)) != -1) {
+						out.write(buffer, 0, n);
+					}
+				}
 			}
 			catch (IOException e1) {
+				// A partial copy is not converted.
 				System.err.println("Error create temporary file or read data from '" + url  + "', message: " + e1.getMessage());
+				deleteFileTemporary(fileCopyTarget);
+				deleteFileTemporary(fileCopySource);
+				throw e1;
 			}
 			
 			try {
@@ -403,9 +417,11 @@ public class ProcessStream {
 			} 
 			catch (EncoderException e1) {
 				System.err.println("Error convert file '" + ((fileCopySource != null) ? fileCopySource.getAbsolutePath() : null) + "', message: " + e1.getMessage());
+				throw new IOException(e1.getMessage(), e1);
 			} 
 			catch (UnsupportedAudioFileException | IOException e1) {
 				System.err.println("Error read file '" + ((fileCopySource != null) ? fileCopySource.getAbsolutePath() : null) + "' from AudioSystem, message: " + e1.getMessage());
+				throw new IOException(e1.getMessage(), e1);
 			}
 			finally {
 				// Both temporary files are removed whether the conversion succeeded or not.
@@ -429,12 +445,18 @@ public class ProcessStream {
 	public void exportAudio(File fileTarget) throws IOException, EncoderException {
 		// Create file temporary.
 		File fileCopy = File.createTempFile(_FILE_TEMPORARY_PREFIX, _FILE_TEMPORARY_SUFFIX);
-    	// Create wav file.
-		javax.sound.sampled.AudioSystem.write(getAudioInputStream(), AudioFileFormat.Type.WAVE, fileCopy);
-		// Convert in audio selectioned.
-		convertFileAudioForExport(fileCopy, fileTarget);
-		// Delete temporary file.
-		deleteFileTemporary(fileCopy);
+		try {
+			// There is nothing to write while the stream is empty.
+			AudioInputStream audio = getAudioInputStream();
+			if (audio == null) throw new IOException("No audio to export");
+	    	// Create wav file.
+			javax.sound.sampled.AudioSystem.write(audio, AudioFileFormat.Type.WAVE, fileCopy);
+			// Convert in audio selectioned.
+			convertFileAudioForExport(fileCopy, fileTarget);
+		} finally {
+			// Delete temporary file.
+			deleteFileTemporary(fileCopy);
+		}
 	}
 	
 	/**

@@ -41,7 +41,7 @@ public class SpeechMike implements IDeviceControl {
 	 * name. If a name appears under two codes, the last one put wins.
 	 */
 	private Map<String, Integer> revert_events;	
-	private Map<String, LedConfig> leds;
+	private Map<String, LedConfig> leds = new HashMap<String, LedConfig>();
 	private Object target;
 	
 	private ISpeechMikeControl device;
@@ -174,6 +174,9 @@ public class SpeechMike implements IDeviceControl {
 				device.setLED(id_device, 5, spmLEDColor.spmLEDBlue, spmLEDState.spmLEDOff);
 			} catch(Exception ex){
 			}
+			// The button events stop before the device is released.
+			if(events_coockie != null)
+				events_coockie.close();
 			device.deactivate();
 		}
 	}

@@ -1,6 +1,7 @@
 package it.zalderix.multimedia.audio.utility;
 
 import java.applet.AppletContext;
+import java.lang.invoke.MethodType;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.security.AccessController;
@@ -17,19 +18,27 @@ public class UtilityInvoker {
     }
     
     /**
-     * Generate list classes
+     * Generate list classes: the parameter types of the first public method with this name that
+     * takes these arguments. A boxed value fits its primitive parameter, and a null fits any
+     * parameter that is not primitive; without such a method the lookup fails and the call
+     * returns null.
+     * @param clazz
+     * @param method_name
      * @param args
      * @return 
      */
-    private static Class[] generateClassParams(Object[] args){
-        // Lookup uses each argument's runtime class, so the target must declare exactly those
-        // types; a null argument makes the lookup fail and the call return null.
-        Class[] classes = new Class[args.length];
-        int idx = 0;
-        while(idx < classes.length){
-            classes[idx] = args[idx++].getClass();
+    private static Class[] generateClassParams(Class clazz, String method_name, Object[] args) throws NoSuchMethodException{
+        for(Method method : clazz.getMethods()){
+            Class[] classes = method.getParameterTypes();
+            boolean match = method.getName().equals(method_name) && classes.length == args.length;
+            for(int idx = 0; match && idx < classes.length; idx++){
+                match = args[idx] == null ? !classes[idx].isPrimitive() : MethodType.methodType(classes[idx]).wrap().returnType().isInstance(args[idx]);
+            }
+            if (match){
+                return classes;
+            }
         }
-        return classes;
+        throw new NoSuchMethodException(clazz.getName() + "." + method_name);
     }
     
     
@@ -52,7 +61,7 @@ public class UtilityInvoker {
                 Method method;
                 try {
                     // if params are null execute the method without arguments
-                    method = params != null ? clazz.getMethod(method_name, generateClassParams(params)) : clazz.getMethod(method_name);
+                    method = params != null ? clazz.getMethod(method_name, generateClassParams(clazz, method_name, params)) : clazz.getMethod(method_name);
                     return (T) (params == null ? method.invoke(obj) : method.invoke(obj, params));
                 } catch (Exception ex) {
                     System.err.println("Error execution command java '"+method_name+"', message: "+ex.getMessage());
@@ -92,8 +101,8 @@ public class UtilityInvoker {
                 // null becomes javascript:f('a',2,null).
                 cmd_string+=",";
             }
-            // create the function bind
-            cmd_string = cmd_string.substring(0, cmd_string.length()-1)+")";
+            // create the function bind; without arguments there is no comma to cut
+            cmd_string = (params.length > 0 ? cmd_string.substring(0, cmd_string.length()-1) : cmd_string)+")";
             // show message
             System.out.println("Execution "+cmd_string);
             // An exception from building the URL propagates to the caller.

@@ -7,18 +7,23 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import it.zalderix.multimedia.audio.Configuration;
 import it.zalderix.multimedia.audio.FenixAudio;
+import it.zalderix.multimedia.audio.utility.UtilityInvoker;
 
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.security.Security;
+import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -52,6 +57,8 @@ public class FenixAudioTest {
 		Configuration.Engine.LIMIT_RECORD_TIME = 600;
 		Configuration.Engine.RECORD_FROM_CURSOR_TO_END = true;
 		Configuration.Device.CLASS_ID = null;
+		Configuration.Engine.SHOW_WAVE = Configuration.Engine.SHOW_TIMER = true;
+		Configuration.Audio.CHANNELS = 1;
 		List<String> all = new ArrayList<>(List.of(params));
 		all.add("config={" + CALLBACKS + config + "}");
 		host = new AppletHost(new FenixAudio(), all.toArray(new String[0])).open();
@@ -132,6 +139,29 @@ public class FenixAudioTest {
 		assertEquals("javascript:ready('{\"status\" : \"OK\", \"message\" : \"ready\"}')", host.callbacks.get(1));
 		assertNotNull(controller.panelTimer);
 		assertNotNull(controller.panelWave);
+		UtilityInvoker.invokeJavascript("ping");
+		assertEquals("javascript:ping()", last());
+	}
+
+	@Test
+	public void a1HiddenTimerOrWaveLeavesTheRestWorking() throws Exception {
+		start(",\"engine\":{\"show_timer\":false}", fileAudio(1));
+		assertNull(controller.panelTimer);
+		await("refresh pass end", () -> !controller.refreshComponent.isRunner());
+		controller.refreshComponents();
+		await("second refresh pass end", () -> !controller.refreshComponent.isRunner());
+		host.close();
+		start(",\"engine\":{\"show_wave\":false}", "fileAudio=" + tmp.getRoot() + "/none.wav");
+		assertNull(controller.panelWave);
+		assertEquals("OK", controller.record());
+		Thread.sleep(300);
+		assertEquals("OK", controller.stop());
+		await("recorded", () -> !controller.recorder.isRunner() && size() > 0);
+		assertEquals("KO", controller.delete());
+		assertEquals("OK", controller.play());
+		await("played to the end", () -> !controller.playback.isRunner());
+		assertEquals("OK", controller.clear());
+		assertEquals(0, size());
 	}
 
 	@Test
@@ -150,8 +180,10 @@ public class FenixAudioTest {
 		Files.copy(mp3(2).toPath(), new File(folder, "tone.mp3").toPath());
 		web = new WebServer(folder, 0);
 		String url = "http://127.0.0.1:" + web.server.getAddress().getPort();
+		String provider = Security.getProviders()[0].getName();
 		start("", "urlAudio=" + url + "/tone.wav");
 		assertEquals(BYTES_PER_SECOND, size());
+		assertEquals(provider, Security.getProviders()[0].getName());
 		controller.loadURL(url + "/tone.mp3", "x");
 		float rate = controller.processStream.getAudioFormat().getSampleRate();
 		assertEquals(2.0, size() / 2 / rate, 0.1);
@@ -167,6 +199,17 @@ public class FenixAudioTest {
 		assertSame(before, 0, now, 0, before.length);
 		assertTrue(host.callbacks.contains("javascript:changed('{\"old\" : \"paused\", \"new\" : \"recording\", \"status\": \"OK\"}')"));
 		assertEquals("javascript:changed('{\"old\" : \"recording\", \"new\" : \"paused\", \"status\": \"OK\"}')", last());
+	}
+
+	@Test
+	public void a4StereoRecordingShowsItsLength() throws Exception {
+		start(",\"audio\":{\"channels\":2}", "fileAudio=" + tmp.getRoot() + "/none.wav");
+		recordFor("record", 600);
+		String length = "00:" + new DecimalFormat("00.0").format(size() / 22050.0 / 4);
+		await("length " + length, () -> {
+			controller.refreshComponents();
+			return ((JLabel) controller.panelTimer.getComponent(0)).getText().endsWith("/ " + length);
+		});
 	}
 
 	@Test
@@ -264,7 +307,7 @@ public class FenixAudioTest {
 		Thread.sleep(400);
 		int moved = controller.panelWave.getPositionCursor();
 		assertTrue(moved >= back + 2 * second);
-		assertEquals("OK", cmd("back"));
+		assertEquals("OK", ((FenixAudio) host.applet).executeCommand("back", 2));
 		Thread.sleep(600);
 		assertEquals("OK", cmd("stopMove"));
 		assertTrue(controller.panelWave.getPositionCursor() < moved);
@@ -291,6 +334,27 @@ public class FenixAudioTest {
 				.startsWith(String.format("00:%04.1f", seconds).replace(',', '.').substring(0, 6)));
 		mouse(MouseEvent.MOUSE_CLICKED, 350, 2);
 		assertEquals(0, controller.panelWave.getPositionCursor());
+	}
+
+	@Test
+	public void a8WaveRepaintsWholeWhenUncoveredOrNarrowed() throws Exception {
+		start("", fileAudio(2));
+		controller.panelWave.setPositionCursor(50);
+		BufferedImage[] shown = new BufferedImage[3];
+		SwingUtilities.invokeAndWait(() -> {
+			PanelWave wave = controller.panelWave;
+			int width = wave.getWidth(), height = wave.getHeight();
+			for (int i = 0; i < 3; i++) {
+				// The third paint follows a resize to a narrower width.
+				if (i == 2) wave.setSize(width - 40, height);
+				shown[i] = new BufferedImage(wave.getWidth(), height, BufferedImage.TYPE_INT_RGB);
+				wave.paint(shown[i].getGraphics());
+			}
+		});
+		// The narrowed image's last column holds the ends of the antialiased lines.
+		int width = shown[2].getWidth() - 1, height = shown[2].getHeight();
+		assertArrayEquals(shown[0].getRGB(0, 0, width, height, null, 0, width), shown[1].getRGB(0, 0, width, height, null, 0, width));
+		assertArrayEquals(shown[0].getRGB(0, 0, width, height, null, 0, width), shown[2].getRGB(0, 0, width, height, null, 0, width));
 	}
 
 	@Test

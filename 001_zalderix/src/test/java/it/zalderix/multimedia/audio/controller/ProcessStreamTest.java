@@ -3,12 +3,21 @@ package it.zalderix.multimedia.audio.controller;
 import static it.zalderix.multimedia.audio.Fixtures.wav;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import it.zalderix.multimedia.audio.Configuration;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URL;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -89,6 +98,47 @@ public class ProcessStreamTest {
 		assertEquals(4, configured.getAudioFormat().getFrameSize());
 		Configuration.Engine.LIMIT_RECORD_TIME = 600;
 		Configuration.Audio.CHANNELS = 1;
+	}
+
+	@Test
+	public void stereoSamplesHaveTheirAmplitude() {
+		Configuration.Audio.CHANNELS = 2;
+		ProcessStream stereo = new ProcessStream(null);
+		Configuration.Audio.CHANNELS = 1;
+		byte[] tone = new byte[4 * 2205];
+		for (int i = 0; i < tone.length; i += 2) {
+			short v = (short) (8000 * Math.sin(2 * Math.PI * 440 * (i / 4) / 22050));
+			tone[i] = (byte) v;
+			tone[i + 1] = (byte) (v >> 8);
+		}
+		stereo.appendByte(tone);
+		assertTrue(Arrays.stream(stereo.getAudioSampled(20, 100)).anyMatch(a -> a != 0));
+	}
+
+	@Test
+	public void loadsThatFailThrowTheirReason() throws Exception {
+		File text = tmp.newFile("notes.txt");
+		Files.writeString(text.toPath(), "not audio");
+		assertThrows(IOException.class, () -> stream.loadStreamAudio(text));
+		// A download cut short by the server is not converted.
+		try (ServerSocket server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+			new Thread(() -> {
+				while (true) {
+					try (Socket socket = server.accept()) {
+						BufferedReader request = new BufferedReader(new InputStreamReader(socket.getInputStream()));
+						while (!request.readLine().isEmpty()) { }
+						socket.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Length: 100000\r\n\r\n").getBytes());
+						socket.getOutputStream().write(new byte[5000]);
+						Thread.sleep(200);
+						socket.setSoLinger(true, 0);
+					} catch (Exception e) {
+						return;
+					}
+				}
+			}).start();
+			URL url = new URL("http://127.0.0.1:" + server.getLocalPort() + "/cut.mp3");
+			assertThrows(IOException.class, () -> stream.loadStreamAudio(url));
+		}
 	}
 
 	@Test

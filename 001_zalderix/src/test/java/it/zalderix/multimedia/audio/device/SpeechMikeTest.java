@@ -82,6 +82,22 @@ public class SpeechMikeTest {
 	}
 
 	@Test
+	public void pressesCycleWithoutAnyLedConfig() throws Exception {
+		File own = tmp.newFile();
+		System.setProperty("speechmike.events", own.getPath());
+		Target bareTarget = new Target();
+		SpeechMike bare = new SpeechMike();
+		bare.setEventButtons(Map.of(6, new String[] { "a", "b" }), bareTarget);
+		bare.init();
+		try (FileWriter w = new FileWriter(own, true)) {
+			w.write("6\n6\n");
+		}
+		await("presses", () -> bareTarget.calls.size() == 2);
+		bare.end();
+		assertEquals(List.of("a", "b"), bareTarget.calls);
+	}
+
+	@Test
 	public void resetRewindsTheCycle() throws Exception {
 		press(1);
 		mike.resetEvent("b");
