@@ -163,7 +163,7 @@ public class Configuration {
 						Configuration.Device.BUTTONS.put(Integer.valueOf(k), a_tmp);
 					}
 				}
-			} catch (JSONException e) { logger.warning("Device.BUTTONS: " + e.getMessage()); }
+			} catch (Exception e) { logger.warning("Device.BUTTONS: " + e.getMessage()); }
 			try { Configuration.Device.CONFIG_JSON = obj.getString("config_json"); } catch (JSONException e) { logger.warning("Device.CONFIG_JSON: " + e.getMessage()); }
 		} catch (JSONException e) {
 			logger.warning("Get json: " + e.getMessage());

@@ -10,6 +10,16 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.io.FileWriter;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+
+import it.zalderix.multimedia.vocal.gst.GSTListener;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -61,9 +71,43 @@ public class FenixVocalTest {
 
 	@Test
 	public void v1v2StartsConnectsAndAnswersTheClientId() throws Exception {
-		connect("", "");
-		assertEquals("OK§1", cmd("vocal.isEnabled"));
-		assertEquals("OK", cmd("audio.isEnabled"));
+		List<String> logged = new CopyOnWriteArrayList<>();
+		Handler handler = new Handler() {
+			public void publish(LogRecord record) { logged.add(record.getMessage()); }
+			public void flush() { }
+			public void close() { }
+		};
+		Logger.getLogger(GSTListener.class.getName()).addHandler(handler);
+		try {
+			connect("", "");
+			assertEquals("OK§1", cmd("vocal.isEnabled"));
+			assertEquals("OK", cmd("audio.isEnabled"));
+			// The connection is completed, and the default message written, once.
+			Thread.sleep(300);
+			assertEquals(1, logged.stream().filter(m -> m.startsWith("Inizio controllo connessione")).count());
+			assertEquals(1, logged.stream().filter(m -> m.startsWith("Inizio scrittura")).count());
+		} finally {
+			Logger.getLogger(GSTListener.class.getName()).removeHandler(handler);
+		}
+	}
+
+	@Test
+	public void v2TheEngineClosingTheConnectionEndsTheListener() throws Exception {
+		try (ServerSocket closing = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+			new Thread(() -> {
+				try (Socket client = closing.accept()) {
+					client.getOutputStream().write("<FRAME>{\"Name\":50,\"Type\":1,\"par\":[7]}</FRAME>".getBytes());
+					Thread.sleep(300);
+				} catch (Exception e) {
+				}
+			}).start();
+			host = VocalFixture.start("config={\"connect\":{\"service_address\":\"127.0.0.1\",\"service_port\":" + closing.getLocalPort()
+					+ "},\"callback\":{\"list\":{\"vocal.clientId\":\"cid\"}}}", "initOnStart=S");
+			await("client id", () -> host.callbacks.contains("javascript:cid(7)"));
+			Thread listener = (Thread) field(field(host.applet, "vcEngine"), "threadListener");
+			await("listener end", () -> !listener.isAlive());
+			assertEquals("KO", cmd("vocal.isEnabled"));
+		}
 	}
 
 	@Test
@@ -83,6 +127,10 @@ public class FenixVocalTest {
 		assertEquals("ciao", json.getJSONObject("bye").getString("text"));
 		// 107 was not in the filter.
 		assertEquals(2, host.callbacks.stream().filter(c -> c.startsWith("javascript:read(")).count());
+		// Two frames sent at once come back as two.
+		assertEquals("OK", cmd("vocal.send", "<FRAME>{\"Name\":106,\"Type\":1,\"par\":[0,0,\"one\"]}</FRAME><FRAME>{\"Name\":106,\"Type\":1,\"par\":[0,0,\"two\"]}</FRAME>"));
+		assertEquals("one", read(2).getJSONArray("par").getString(2));
+		assertEquals("two", read(3).getJSONArray("par").getString(2));
 	}
 
 	@Test

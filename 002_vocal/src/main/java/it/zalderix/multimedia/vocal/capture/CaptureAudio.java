@@ -66,6 +66,7 @@ public class CaptureAudio extends Thread {
 		logger.info("Inizializzazione encoder speex.");
 		if (!this.encoder.init(1, 10, (int) this.format.getSampleRate(), this.format.getChannels())) {
 			logger.severe("SpeexEncoder non inizializzato correttamente, impossibile avviare il servizio di remote audio.");
+			try { socket.close(); } catch (IOException e) { }
 			return;
 		}
 		this.encoder.getEncoder().setComplexity(10);
@@ -76,6 +77,7 @@ public class CaptureAudio extends Thread {
 			outputStream = new BufferedOutputStream(socket.getOutputStream());
 		} catch (IOException e) {
 			logger.severe("Errore durante la creazione del buffer, messaggio: " + e.getMessage());
+			try { socket.close(); } catch (IOException e1) { }
 			return;
 		}
 		
@@ -93,7 +95,10 @@ public class CaptureAudio extends Thread {
 				}
 			}
 		});
-		if (exception != null) return;
+		if (exception != null) {
+			try { socket.close(); } catch (IOException e) { }
+			return;
+		}
 		byte[] data = new byte[this.bufferSize];
 		
 		

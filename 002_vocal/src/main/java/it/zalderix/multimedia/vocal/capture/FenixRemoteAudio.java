@@ -58,8 +58,7 @@ public class FenixRemoteAudio implements IFenixAudioEngine {
 
 	@Override
 	public String end() {
-		this.stop();
-		return null;
+		return this.stop();
 	}
 	
 	@Override
@@ -69,14 +68,20 @@ public class FenixRemoteAudio implements IFenixAudioEngine {
 	@Override
 	public String setAddressRemote(String ip, String port) {
 		logger.info("Settaggio indirizzo e porta per lo streaming remoto (" + ip + ":" + port + ").");
+		try {
+			this.remotePORT = Integer.valueOf(port);
+		} catch (NumberFormatException e) {
+			logger.warning("Porta non valida: " + port);
+			return "KO";
+		}
 		this.remoteIP = ip;
-		this.remotePORT = Integer.valueOf(port);
 		return "OK";
 	}
 	
 	@Override
 	public String start() {
 		this.stop(); // Se era in esecuzione lo fermo
+		if (this.targetLine == null) return "KO"; // Nessuna linea d'ingresso
 		
 		this.threadCapture = new CaptureAudio(
 				this.remoteIP,

@@ -110,7 +110,7 @@ public class SpeechMike implements IDeviceControl {
 	private Map<Integer, String[]> events;
 	private Map<Integer, Integer> events_index;
 	private Map<String, Integer> revert_events;
-	private Map<String, LedConfig> leds;
+	private Map<String, LedConfig> leds = new HashMap<String, LedConfig>();
 	
 	@Override
 	public void init() {
@@ -153,7 +153,8 @@ public class SpeechMike implements IDeviceControl {
 			}
 		} catch (Exception ex) {
 			logger.severe(ex.getMessage());
-			// After a failed init, end() does nothing.
+			// After a failed init, end() does nothing: an activated device is deactivated here.
+			try { device.deactivate(); } catch (Exception e) { }
 			device = null;
 			id_device = -1;
 		}
@@ -240,6 +241,9 @@ public class SpeechMike implements IDeviceControl {
 			}
 			/* Sezione di disattivazione dell'oggetto */
 			logger.info("Disattivazione del dispositivo.");
+			if (events_coockie != null) {
+				events_coockie.close();
+			}
 			device.deactivate();
 		}
 	}

@@ -33,8 +33,8 @@ public class FenixGST implements IFenixVocalEngine {
     @Override
     public String init() {
         logger.info("Inizializzazione listener engine vocale.");
-        // Each call creates a new listener and thread without stopping an earlier one, so end()
-        // only reaches the most recent thread.
+        // An earlier listener is ended first, so end() always reaches the running thread.
+        this.end();
         this.listener = new GSTListener();
         this.threadListener = new Thread(listener);
         logger.info("Avvio listener engine vocale.");

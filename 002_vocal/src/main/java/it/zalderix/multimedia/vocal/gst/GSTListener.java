@@ -5,6 +5,7 @@ import it.zalderix.multimedia.vocal.logger.FenixLogger;
 import it.zalderix.multimedia.vocal.toolkit.toolKitXML;
 import it.zalderix.multimedia.vocal.utility.UtilityInvoker;
 
+import java.io.EOFException;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
@@ -58,6 +59,10 @@ public class GSTListener implements Runnable {
      * Elenco dei frame (nome_tipo) da inoltrare alla callback js.
      */
     private final List<String> filter;
+    /**
+     * Byte ricevuti (un carattere ISO-8859-1 per byte) dopo l'ultimo frame completo.
+     */
+    private String received = "";
 
     /**
      * Costruttore esplicito.
@@ -122,7 +127,8 @@ public class GSTListener implements Runnable {
         else {
             logger.warning("Selector cià chiuso.");
         }
-        if (this.channel != null && this.channel.isConnected()) {
+        // Anche un canale mai connesso (connessione rifiutata) va chiuso.
+        if (this.channel != null && this.channel.isOpen()) {
             try {
                 this.channel.close();
                 logger.info("Chiusura della connessione avvenuta con successo.");
@@ -134,6 +140,8 @@ public class GSTListener implements Runnable {
         else {
             logger.warning("Connessione già chiusa.");
         }
+        // Senza connessione il motore vocale non è più abilitato.
+        this.clientID = -1;
         logger.info("Chiusura completata.");
     }
 
@@ -150,91 +158,105 @@ public class GSTListener implements Runnable {
         readBuffer.clear();
         try {
             int length;
-            // Reads while bytes are available. Everything received in this pass is joined and
-            // parsed as a single frame.
+            // Reads while bytes are available. Each byte is kept as one ISO-8859-1 char until its
+            // frame is complete, then the frame is decoded as UTF-8.
             while ((length = channel.read(readBuffer)) > 0) {
                 readBuffer.flip();
                 byte[] buff = new byte[length];
                 readBuffer.get(buff, 0, length);
-                strMesasge = strMesasge.concat(new String(buff));
+                strMesasge = strMesasge.concat(new String(buff, "ISO-8859-1"));
                 readBuffer.clear();
+            }
+            // The engine closed the connection.
+            if (length < 0) {
+                throw new EOFException("connessione chiusa dal motore vocale");
             }
         }
         catch (IOException ex) {
+            // The error ends the listening loop in run(), which then closes the channel.
             logger.severe("Errore durante la lettura della dimensione dei byte, messaggio: " + ex.getMessage());
-            return;
+            throw ex;
         }
-        // Empty or whitespace-only input is ignored, without logging.
-        if (strMesasge.trim().length() == 0) {
-            return;
-        }
-        strMesasge = new String(strMesasge.getBytes(), "UTF-8");
-        // i frame di livello audio non vengono loggati
-        if (strMesasge.contains("\"Name\":100,\"Type\":1") == false) {
-            logger.info("Contenuto dei byte ricevuti: \"" + strMesasge + "\"");
-        }
-        // Only the tags are removed. Any other text around the JSON makes the parse fail, which is
-        // logged below.
-        strMesasge = strMesasge.replace("<FRAME>", "").replace("</FRAME>", "");
-        try {
-            GSTFrameData frameData = new GSTFrameData(new JSONObject(strMesasge));
-            if (GSTEnumCommand.Connected.equals(frameData.getName())) {
-                // The first param of Connected is the client id. The cast relies on org.json
-                // returning an Integer. Connected frames bypass the filter and go to the
-                // "vocal.clientId" callback, not responseJS.
-                this.clientID = (int) frameData.getParams()[0];
-                logger.info("Connessione effetuata, client id: " + this.clientID);
-                try {
-                    UtilityInvoker.invokeJavascript(Configuration.CALLBACK.LIST.get("vocal.clientId"), this.clientID);
-                }
-                catch (Exception ex) {
-                    logger.severe("Errore durante la chiamata js (" + Configuration.CALLBACK.LIST.get("vocal.clientId") + "), messaggio: " + ex.getMessage());
-                }
+        this.received = this.received.concat(strMesasge);
+        int end;
+        // Every complete frame is handled in turn; a frame not yet complete waits for the next
+        // pass.
+        while ((end = this.received.indexOf("</FRAME>")) >= 0) {
+            end += "</FRAME>".length();
+            strMesasge = this.received.substring(0, end);
+            this.received = this.received.substring(end);
+            // Empty or whitespace-only input is ignored, without logging.
+            if (strMesasge.trim().length() == 0) {
+                continue;
             }
-            else {
-                try {
-                    // Filter entries are "Name_Type", for example Name 106 and Type 2 give
-                    // "106_2". Frames not listed are dropped without logging.
-                    if (this.filter.contains(frameData.getName() + "_" + frameData.getType())) {
-                        // The macro XML is in the first element of the JSONArray at params[2]. It
-                        // is always replaced by a one-element array holding an object keyed by
-                        // macro NAME with category, description and text. If the XML does not
-                        // open, that object is empty.
-                        if (GSTEnumCommand.GetEngineParam.equals(frameData.getName()) && GSTEnumType.Command.equals(frameData.getType())) {
-                            JSONObject jsonParam = new JSONObject();
-                            toolKitXML tkXml = new toolKitXML();
-                            if (tkXml.openXml((String) ((JSONArray) frameData.getParams()[2]).get(0))) {
-                                logger.info("Conversione macro da xml a json.");
-                                tkXml.readNode("//Macro/COMMAND");
-                                int j = tkXml.getSizeNodeList();
-                                for (int i = 0; i < j; i++) {
-                                    // Starting the search at each COMMAND node makes the relative
-                                    // paths below read that node's children.
-                                    toolKitXML tk = new toolKitXML(tkXml.getNode(i)).setStartNodeSearch(tkXml.getNode(i));
-                                    JSONObject jsonObject = new JSONObject();
-                                    jsonObject.put("category", tk.readNode("CATEGORY/text()").getNodeValue());
-                                    jsonObject.put("description", tk.readNode("DESCRIPTION/text()").getNodeValue());
-                                    jsonObject.put("text", tk.readNode("TEXT/text()").getNodeValue());
-                                    jsonParam.put(tk.readNode("NAME/text()").getNodeValue(), jsonObject);
-                                }
-                            }
-                            Object[] aParams = frameData.getParams();
-                            JSONArray jsonArray = new JSONArray();
-                            jsonArray.put(jsonParam);
-                            aParams[2] = jsonArray;
-                        }
-                        UtilityInvoker.invokeJavascript(this.responseJS, frameData.getJSONData().toString());
+            strMesasge = new String(strMesasge.getBytes("ISO-8859-1"), "UTF-8");
+            // i frame di livello audio non vengono loggati
+            if (strMesasge.contains("\"Name\":100,\"Type\":1") == false) {
+                logger.info("Contenuto dei byte ricevuti: \"" + strMesasge + "\"");
+            }
+            // Only the tags are removed. Any other text around the JSON makes the parse fail, which
+            // is logged below.
+            strMesasge = strMesasge.replace("<FRAME>", "").replace("</FRAME>", "");
+            try {
+                GSTFrameData frameData = new GSTFrameData(new JSONObject(strMesasge));
+                if (GSTEnumCommand.Connected.equals(frameData.getName())) {
+                    // The first param of Connected is the client id. The cast relies on org.json
+                    // returning an Integer. Connected frames bypass the filter and go to the
+                    // "vocal.clientId" callback, not responseJS.
+                    this.clientID = (int) frameData.getParams()[0];
+                    logger.info("Connessione effetuata, client id: " + this.clientID);
+                    try {
+                        UtilityInvoker.invokeJavascript(Configuration.CALLBACK.LIST.get("vocal.clientId"), this.clientID);
+                    }
+                    catch (Exception ex) {
+                        logger.severe("Errore durante la chiamata js (" + Configuration.CALLBACK.LIST.get("vocal.clientId") + "), messaggio: " + ex.getMessage());
                     }
                 }
-                catch (Exception ex) {
-                    // This also catches cast or index errors from unexpected param shapes. The
-                    // frame is then dropped and logged.
-                    logger.severe("Errore durante la la chiamata js (" + this.responseJS + "), messaggio: " + ex.getMessage());
+                else {
+                    try {
+                        // Filter entries are "Name_Type", for example Name 106 and Type 2 give
+                        // "106_2". Frames not listed are dropped without logging.
+                        if (this.filter.contains(frameData.getName() + "_" + frameData.getType())) {
+                            // The macro XML is in the first element of the JSONArray at params[2]. It
+                            // is always replaced by a one-element array holding an object keyed by
+                            // macro NAME with category, description and text. If the XML does not
+                            // open, that object is empty.
+                            if (GSTEnumCommand.GetEngineParam.equals(frameData.getName()) && GSTEnumType.Command.equals(frameData.getType())) {
+                                JSONObject jsonParam = new JSONObject();
+                                toolKitXML tkXml = new toolKitXML();
+                                if (tkXml.openXml((String) ((JSONArray) frameData.getParams()[2]).get(0))) {
+                                    logger.info("Conversione macro da xml a json.");
+                                    tkXml.readNode("//Macro/COMMAND");
+                                    int j = tkXml.getSizeNodeList();
+                                    for (int i = 0; i < j; i++) {
+                                        // Starting the search at each COMMAND node makes the relative
+                                        // paths below read that node's children.
+                                        toolKitXML tk = new toolKitXML(tkXml.getNode(i)).setStartNodeSearch(tkXml.getNode(i));
+                                        JSONObject jsonObject = new JSONObject();
+                                        jsonObject.put("category", tk.readNode("CATEGORY/text()").getNodeValue());
+                                        jsonObject.put("description", tk.readNode("DESCRIPTION/text()").getNodeValue());
+                                        jsonObject.put("text", tk.readNode("TEXT/text()").getNodeValue());
+                                        jsonParam.put(tk.readNode("NAME/text()").getNodeValue(), jsonObject);
+                                    }
+                                }
+                                Object[] aParams = frameData.getParams();
+                                JSONArray jsonArray = new JSONArray();
+                                jsonArray.put(jsonParam);
+                                aParams[2] = jsonArray;
+                            }
+                            UtilityInvoker.invokeJavascript(this.responseJS, frameData.getJSONData().toString());
+                        }
+                    }
+                    catch (Exception ex) {
+                        // This also catches cast or index errors from unexpected param shapes. The
+                        // frame is then dropped and logged.
+                        logger.severe("Errore durante la la chiamata js (" + this.responseJS + "), messaggio: " + ex.getMessage());
+                    }
                 }
             }
-        }
-        catch (JSONException ex) {
-            logger.severe("Errore durante la parserizzazione del json, messaggio: " + ex.getMessage());
+            catch (JSONException ex) {
+                logger.severe("Errore durante la parserizzazione del json, messaggio: " + ex.getMessage());
+            }
         }
     }
 
@@ -247,8 +269,12 @@ public class GSTListener implements Runnable {
     public void write(SelectionKey key, String message) throws IOException {
         logger.info("Inizio scrittura nella connessione socket, messaggio da spedire: " + message);
         SocketChannel channel = (SocketChannel) key.channel();
-        // Encoded with the platform default charset.
-        channel.write(ByteBuffer.wrap(message.getBytes()));
+        // Encoded as UTF-8, as frames are read. A non-blocking channel may take part of the
+        // buffer at a time, so it is written until nothing remains.
+        ByteBuffer buffer = ByteBuffer.wrap(message.getBytes("UTF-8"));
+        while (buffer.hasRemaining()) {
+            channel.write(buffer);
+        }
         // Every write switches the key to read-only. Only the default message goes out through the
         // selector, and later messages are written directly by write(String).
         key.interestOps(SelectionKey.OP_READ);
@@ -326,9 +352,9 @@ public class GSTListener implements Runnable {
             // end() interrupts.
             while (!Thread.interrupted()) {
                 selector.select(Configuration.Connect.TIMEOUT);
-                // Iterates all keys, not selectedKeys(), and checks each key's ready state every
-                // pass. Only one channel is registered.
-                for (SelectionKey key : selector.keys()) {
+                // Only the keys selected in this pass are handled, and the selected set is then
+                // cleared, so a ready state is acted on once. Only one channel is registered.
+                for (SelectionKey key : selector.selectedKeys()) {
                     if (!key.isValid()) {
                         continue;
                     }
@@ -342,6 +368,7 @@ public class GSTListener implements Runnable {
                         read(key);
                     }
                 }
+                selector.selectedKeys().clear();
                 try {
                     Thread.sleep(10);
                 }

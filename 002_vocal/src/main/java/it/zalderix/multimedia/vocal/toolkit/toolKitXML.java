@@ -286,7 +286,7 @@ public class toolKitXML {
       logger.severe(e.getLocalizedMessage());
       xml_doc = null;
     }
-    return (xml_doc == null);
+    return (xml_doc != null);
   }
 
   public toolKitXML appendRootNode(String tag_name) {

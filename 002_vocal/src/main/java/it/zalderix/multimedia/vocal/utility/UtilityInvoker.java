@@ -4,6 +4,7 @@ import it.zalderix.multimedia.vocal.logger.FenixLogger;
 
 import java.applet.AppletContext;
 import java.io.IOException;
+import java.lang.invoke.MethodType;
 import java.lang.reflect.Method;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -31,22 +32,28 @@ public class UtilityInvoker {
   }
 
   /**
-   * getMethod matches these exact runtime classes, so an Integer argument never finds an int or
-   * Number parameter, and a null element throws NullPointerException.
+   * The parameter types of the first public method with this name that takes these arguments: a
+   * boxed value fits its primitive parameter, and a null fits any parameter that is not primitive.
    */
-  private static Class[] generateClassParams(Object[] params) {
-    Class[] ret = new Class[params.length];
-    for (int i = 0; i < ret.length; i++) {
-      ret[i] = params[i].getClass();
+  private static Class[] generateClassParams(Class clazz, String method_name, Object[] params) throws NoSuchMethodException {
+    for (Method method : clazz.getMethods()) {
+      Class[] ret = method.getParameterTypes();
+      boolean match = method.getName().equals(method_name) && ret.length == params.length;
+      for (int i = 0; match && i < ret.length; i++) {
+        match = (params[i] == null) ? !ret[i].isPrimitive() : MethodType.methodType(ret[i]).wrap().returnType().isInstance(params[i]);
+      }
+      if (match) {
+        return ret;
+      }
     }
-    return ret;
+    throw new NoSuchMethodException(clazz.getName() + "." + method_name + Arrays.toString(params));
   }
 
   public static <T> T invokeMethod(final Object obj, final String method_name, final Object... params) throws Exception {
     if (obj != null && method_name != null) {
       logger.info("Inizio esecuzione del metodo (object: [\"" + obj + "\"]; method_name: [\"" + method_name + "\"]; params: [\"" + Arrays.toString(params) + "\"]).");
       Class clazz = obj.getClass();
-      Method method = (params != null ? clazz.getMethod(method_name, generateClassParams(params)) : clazz.getMethod(method_name));
+      Method method = (params != null ? clazz.getMethod(method_name, generateClassParams(clazz, method_name, params)) : clazz.getMethod(method_name));
       if (params == null)
         return (T) method.invoke(obj);
       else

@@ -30,7 +30,7 @@ public class toolKitXMLTest {
 	@Test
 	public void buildsEditsSavesAndReopens() {
 		toolKitXML xml = new toolKitXML();
-		xml.initDocumentXml();
+		assertTrue(xml.initDocumentXml());
 		xml.appendRootNode("root").addAttributeRootNode("v", "1").appendNode("item").addAttributeNode("id", "a").addValueNode("old");
 		xml.setValueNode("new");
 		assertEquals("<root v=\"1\"><item id=\"a\">new</item></root>", xml.getXmlDocumentString().replaceAll("<\\?xml[^>]*\\?>", ""));
