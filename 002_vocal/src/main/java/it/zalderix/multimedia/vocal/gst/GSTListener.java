@@ -185,10 +185,6 @@ public class GSTListener implements Runnable {
             end += "</FRAME>".length();
             strMesasge = this.received.substring(0, end);
             this.received = this.received.substring(end);
-            // Empty or whitespace-only input is ignored, without logging.
-            if (strMesasge.trim().length() == 0) {
-                continue;
-            }
             strMesasge = new String(strMesasge.getBytes("ISO-8859-1"), "UTF-8");
             // i frame di livello audio non vengono loggati
             if (strMesasge.contains("\"Name\":100,\"Type\":1") == false) {
