@@ -119,12 +119,13 @@ public class ProcessStream {
 			if (audioInputStream.getFrameLength() == AudioSystem.NOT_SPECIFIED) {
 				// An unknown length, as for some URL streams, is read to the end.
 				audioBytes = audioInputStream.readAllBytes();
+			} else {
+				// read may return fewer bytes than asked, so keep reading until the buffer is full
+				// or the stream ends.
+				int currentIndexByte = 0, read;
+				while (currentIndexByte < audioBytes.length && (read = audioInputStream.read(audioBytes, currentIndexByte, audioBytes.length-currentIndexByte)) != -1)
+					currentIndexByte += read;
 			}
-			// read may return fewer bytes than asked, so keep reading until the buffer is full or
-			// the stream ends.
-			int currentIndexByte = 0, read;
-			while (currentIndexByte < audioBytes.length && (read = audioInputStream.read(audioBytes, currentIndexByte, audioBytes.length-currentIndexByte)) != -1)
-				currentIndexByte += read;
 		}
 		catch(Exception e) {
 			// On a read error nothing is appended, and the old stream is still rebuilt.
