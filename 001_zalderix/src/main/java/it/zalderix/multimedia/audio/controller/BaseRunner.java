@@ -18,6 +18,13 @@ public abstract class BaseRunner implements Runnable {
    * Avvia il thread.
    */
   public void runIt() {
+    // A previous thread still ending (after stopIt or a pause) finishes first, so that it cannot
+    // read the new run's flag and stop or close what the new run uses.
+    try {
+      if (localThread != null) localThread.join();
+    } catch (InterruptedException e) {
+      Thread.currentThread().interrupt();
+    }
     // runner is set before the thread starts, so run() sees true on its first check.
     runner = true;
     localThread = new Thread(this);
