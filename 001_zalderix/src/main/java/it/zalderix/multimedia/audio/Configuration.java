@@ -3,7 +3,6 @@ package it.zalderix.multimedia.audio;
 import java.awt.Color;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 import javax.sound.sampled.AudioFormat;
 
@@ -113,7 +112,7 @@ public final class Configuration {
 
 				if (buttons.length() > 0) {
 					Device.BUTTONS = new HashMap<Integer, String[]>();
-					for (String key : (Set<String>) (Set) buttons.keySet()) {
+					for (String key : buttons.keySet()) {
 						JSONArray jsonArray = buttons.getJSONArray(key);
 						String[] values = new String[jsonArray.length()];
 						for (int i = 0; i < jsonArray.length(); i++) {
@@ -299,7 +298,7 @@ public final class Configuration {
 
 			JSONObject callback = config.getJSONObject("callback");
 			if (callback.length() > 0) {
-				for (String key : (Set<String>) (Set) callback.keySet()) {
+				for (String key : callback.keySet()) {
 					CALLBACKS.put(key, callback.getString(key));
 				}
 			}

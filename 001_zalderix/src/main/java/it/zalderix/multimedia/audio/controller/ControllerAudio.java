@@ -674,7 +674,7 @@ public class ControllerAudio extends JPanel {
         int correction;
         if (pixelStartSelect > 0) {
           // Widens the selection on each side by half the pixel width of the temporary stream.
-          correction = (int)Math.floor(byteToPixels(processStream.getSizeTemporaryStream(), processStream.getSizeStream())/2);
+          correction = byteToPixels(processStream.getSizeTemporaryStream(), processStream.getSizeStream())/2;
           if ((pixelStartSelect-correction) > 0) {
             panelWave.setPositionStartSelect(pixelStartSelect-correction);
           } else {

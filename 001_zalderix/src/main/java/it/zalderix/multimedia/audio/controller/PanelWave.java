@@ -195,7 +195,7 @@ public class PanelWave extends BasePanel {
 			int width       = super.getWidth();
 			// Integer halving: a height of 101 gives centre 50, and a sample value of 20 spans
 			// rows 30 to 70.
-			int heightCenter= (int) Math.floor(height / 2);
+			int heightCenter= height / 2;
 
 			// reset wave image
 			g2dWave.clearRect(0, 0, width, height);

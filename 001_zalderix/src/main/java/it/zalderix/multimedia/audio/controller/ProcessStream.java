@@ -451,7 +451,7 @@ public class ProcessStream {
 			AudioInputStream audio = getAudioInputStream();
 			if (audio == null) throw new IOException("No audio to export");
 	    	// Create wav file.
-			javax.sound.sampled.AudioSystem.write(audio, AudioFileFormat.Type.WAVE, fileCopy);
+			AudioSystem.write(audio, AudioFileFormat.Type.WAVE, fileCopy);
 			// Convert in audio selectioned.
 			convertFileAudioForExport(fileCopy, fileTarget);
 		} finally {

@@ -15,7 +15,6 @@ import it.zalderix.multimedia.audio.utility.UtilityInvoker;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -108,8 +107,7 @@ public class SpeechMike implements IDeviceControl {
 	        try {
 	        	JSONObject jsonObject = new JSONObject(configJSON);
 	        	JSONObject leds_values = jsonObject.getJSONObject("leds");
-	        	// Cast through the raw Set so the keys can be iterated as String.
-	        	for(String key: (Set<String>) (Set) leds_values.keySet()) {
+	        	for(String key: leds_values.keySet()) {
 	        		JSONObject led = (JSONObject) leds_values.get(key);
 	        		// Keys must match method names used in events, because responseEvent looks
 	        		// them up by name. color and state must be spmLEDColor/spmLEDState constant
@@ -199,7 +197,7 @@ public class SpeechMike implements IDeviceControl {
 				try {
 					// The method's return value must be a String starting with "OK" to light the
 					// LED and advance. Otherwise the same entry is retried on the next press.
-					String response = (String) UtilityInvoker.invokeMethod(target, ev[index]);
+					String response = UtilityInvoker.invokeMethod(target, ev[index]);
 					if(response != null && response.startsWith("OK")) {
 						responseEvent(ev[index]);
 						events_index.put(eventCode.comEnumValue(), index + 1);

@@ -13,7 +13,7 @@ public class UtilityConvert {
     public static int pixelsToByte(int pixel, int width){
         // Rounded up to even so the offset falls on a 2-byte frame; e.g. 3 bytes per pixel and
         // pixel 5 give 15, then 16.
-        int result = (pixel * (int)Math.floor( width / Configuration.DisplayWave.WIDTH));
+        int result = pixel * (width / Configuration.DisplayWave.WIDTH);
         if (result % 2 != 0){
             result++;
         }
@@ -27,10 +27,10 @@ public class UtilityConvert {
      * @return 
      */
     public static int byteToPixels(long bytes, long width){
-        int pixel = (int)Math.floor( width / Configuration.DisplayWave.WIDTH);
+        int pixel = (int) (width / Configuration.DisplayWave.WIDTH);
         // A width below WIDTH gives 0 bytes per pixel; return 0 instead of dividing by it.
         if (pixel > 0){
-            return (int)Math.floor( bytes / pixel );    
+            return (int) (bytes / pixel);
         }
         return 0;
     }
@@ -56,7 +56,7 @@ public class UtilityConvert {
      * @return 
      */
     public static int pixelToFrame(int pixel, int width){
-        return (int)Math.floor(pixelsToByte(pixel, width) / 2);
+        return pixelsToByte(pixel, width) / 2;
     }
     
     

@@ -72,7 +72,7 @@ public class UtilityInvoker {
     }
     public static <T> T invokeMethod(final Object obj, final String method_name) throws Exception{
         // The null varargs array selects the no-argument lookup.
-        return (T) invokeMethod(obj, method_name, null);
+        return invokeMethod(obj, method_name, null);
     }
     
     

@@ -71,7 +71,7 @@ public class SpeechMike implements IDeviceControl {
 					// The target method must return a String. Only a result starting with "OK"
 					// lights the LED and advances, so any other result retries the same command on
 					// the next press.
-					String resp = (String)UtilityInvoker.invokeMethod(target, cmd[idx]);
+					String resp = UtilityInvoker.invokeMethod(target, cmd[idx]);
 					if (resp != null && resp.startsWith("OK")) {
 						responseEvent(cmd[idx]);
 						events_index.put(eventId.comEnumValue(), idx + 1);
@@ -83,7 +83,7 @@ public class SpeechMike implements IDeviceControl {
 			logger.info("Chiamata spmEventButton");
 			// The base handler always runs afterwards under doPrivileged, whatever the dispatch
 			// result.
-			String ret = AccessController.doPrivileged(new java.security.PrivilegedAction<String>() {
+			String ret = AccessController.doPrivileged(new PrivilegedAction<String>() {
 				@Override
 				public String run() {
 					try {
@@ -132,7 +132,7 @@ public class SpeechMike implements IDeviceControl {
 			}
 			if (events != null && target != null) {
 				logger.info("Inizializza gli eventi.");
-				my_events = AccessController.doPrivileged(new java.security.PrivilegedAction<EventSpeechMike>() {
+				my_events = AccessController.doPrivileged(new PrivilegedAction<EventSpeechMike>() {
 					@Override
 					public EventSpeechMike run() {
 						return new EventSpeechMike();
@@ -169,10 +169,10 @@ public class SpeechMike implements IDeviceControl {
 			try {
 				JSONObject json = new JSONObject(config);
 				JSONObject jleds = json.getJSONObject("leds");
-				for (Object key : jleds.keySet()) {
-					JSONObject obj = (JSONObject)jleds.get((String)key);
+				for (String key : jleds.keySet()) {
+					JSONObject obj = (JSONObject)jleds.get(key);
 					// Keys are command names, matched against the command passed to responseEvent.
-					leds.put((String)key, new LedConfig(obj.getInt("id"), obj.getString("color"), obj.getString("state")));
+					leds.put(key, new LedConfig(obj.getInt("id"), obj.getString("color"), obj.getString("state")));
 				}
 			} catch (JSONException ex) {
 				logger.severe(ex.getMessage());
