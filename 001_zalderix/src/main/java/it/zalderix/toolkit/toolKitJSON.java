@@ -92,9 +92,6 @@ public class toolKitJSON {
 		
 		if (map != null) {
 			
-			// Never reassigned, so it always passes a null value.
-			String str_value = null;
-			
 			object = new JSONObject();
 			
 			for (String key : map.keySet()) {
@@ -103,7 +100,7 @@ public class toolKitJSON {
 				
 				if (value == null) {
 					
-					appendObject(object, key, str_value);
+					appendObject(object, key, (String) null);
 					
 				}else if (value instanceof String) {
 					
@@ -135,7 +132,7 @@ public class toolKitJSON {
 				
 				}else {
 					
-					appendObject(object, key, str_value);
+					appendObject(object, key, (String) null);
 					
 				}
 				

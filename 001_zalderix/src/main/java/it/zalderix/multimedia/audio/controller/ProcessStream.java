@@ -266,8 +266,6 @@ public class ProcessStream {
 			byte[] bytes = stream.toByteArray();
 			
 			// Prepared buffer.
-			bytesBefore = new byte[start];
-			bytesAfter = new byte[Math.abs(end-bytes.length)];
 			bytesBefore = Arrays.copyOfRange(bytes, 0, start);
 			bytesAfter = Arrays.copyOfRange(bytes, end, bytes.length);
 

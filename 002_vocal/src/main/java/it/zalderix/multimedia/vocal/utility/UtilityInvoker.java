@@ -129,7 +129,7 @@ public class UtilityInvoker {
       }
       logger.info("Esecuzione commando: " + cmd);
       final String finalCmd = cmd;
-      String ret = AccessController.doPrivileged(new PrivilegedAction<String>() {
+      AccessController.doPrivileged(new PrivilegedAction<String>() {
         @Override
         public String run() {
           URL javascript;
