@@ -1,5 +1,7 @@
 package it.zalderix.multimedia.vocal.test;
 
+import it.zalderix.multimedia.vocal.gst.GSTEnumCommand;
+import it.zalderix.multimedia.vocal.gst.GSTEnumType;
 import it.zalderix.multimedia.vocal.utility.UtilityInvoker;
 
 import java.awt.Color;
@@ -429,12 +431,12 @@ public class TestVocal
         int name = json.getInt("Name");
         int type = json.getInt("Type");
         // Only these two Name/Type combinations are acted on; every other message is ignored.
-        if((name == 106) && (type == 1)) {
+        if(GSTEnumCommand.OnText.equals(name) && GSTEnumType.Command.equals(type)) {
           // The regex matches two literal backslashes followed by 'n', and each match becomes a
           // real newline.
           this.textOut.append(par.getString(2).replaceAll("\\\\\\\\n", "\n"));
         }
-        else if((name == 100) && (type == 1)) {
+        else if(GSTEnumCommand.OnAudioLevel.equals(name) && GSTEnumType.Command.equals(type)) {
           // The value goes straight to the bar, whose range is 0 to 100.
           this.PBIndexing.setValue(par.getInt(0));
         }
