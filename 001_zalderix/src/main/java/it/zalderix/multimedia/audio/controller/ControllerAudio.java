@@ -471,11 +471,11 @@ public class ControllerAudio extends JPanel {
 
     /**
      * Start shift.
-     * @param _seconds seconds of shift.
+     * @param seconds seconds of shift.
      */
-    public void startIt(int _seconds) {
+    public void startIt(int seconds) {
       this.runner = true;
-      this.seconds = _seconds;
+      this.seconds = seconds;
       this.thread = new Thread(this);
       this.thread.start();
     }

@@ -25,11 +25,11 @@ public class ManagePlayback extends BaseManage {
       clipAudio = (Clip) dataLine;
       // loopPlayBack stays true only for OPEN and START events. A STOP or CLOSE ends the run loop.
       clipAudio.addLineListener(new LineListener() {
-        public void update(LineEvent _event) {
-          LineEvent.Type localEvent = _event.getType();
-          loopPlayBack = localEvent.equals(LineEvent.Type.OPEN)
+        public void update(LineEvent event) {
+          LineEvent.Type type = event.getType();
+          loopPlayBack = type.equals(LineEvent.Type.OPEN)
                   |
-                  localEvent.equals(LineEvent.Type.START);
+                  type.equals(LineEvent.Type.START);
         }
       });
     }
@@ -78,8 +78,8 @@ public class ManagePlayback extends BaseManage {
     if (!clipAudio.isOpen()) {
       try {
         clipAudio.open(inputStream);
-      } catch (Exception _e) {
-        System.err.println("Error starting speaker audio, message: " + _e.getMessage());
+      } catch (Exception e) {
+        System.err.println("Error starting speaker audio, message: " + e.getMessage());
         controllerAudio.responseEvent("stop", runner);
         return;
       }

@@ -72,14 +72,14 @@ public class ProcessStream {
 	private byte[] getTemporaryArrayBytes() {
 		byte[] bytes = stream.toByteArray();
 		int sizeBytes =  bytes.length + bytesBefore.length + bytesAfter.length;
-		byte[] bytesBadge = new byte[sizeBytes];
+		byte[] bytesJoined = new byte[sizeBytes];
 		if(bytesBefore.length > 0)
-			System.arraycopy(bytesBefore, 0, bytesBadge, 0, bytesBefore.length);
+			System.arraycopy(bytesBefore, 0, bytesJoined, 0, bytesBefore.length);
 		if(bytes.length > 0)
-			System.arraycopy(bytes, 0, bytesBadge, bytesBefore.length, bytes.length);
+			System.arraycopy(bytes, 0, bytesJoined, bytesBefore.length, bytes.length);
 		if(bytesAfter.length > 0)
-			System.arraycopy(bytesAfter, 0, bytesBadge, bytes.length+bytesBefore.length, bytesAfter.length);
-		return bytesBadge;
+			System.arraycopy(bytesAfter, 0, bytesJoined, bytes.length+bytesBefore.length, bytesAfter.length);
+		return bytesJoined;
 	}
 	
 	private void initializateFormat(AudioFormat audioFormat) {

@@ -46,7 +46,7 @@ public class SpeechMike implements IDeviceControl {
 	private ISpeechMikeControl device;
 	private int id_device;
 	private EventSpeechMike my_events;
-	private EventCookie events_coockie;
+	private EventCookie events_cookie;
 
 	/**
 	 * setEventButtons must be called before init. Otherwise no listener is registered and buttons
@@ -75,7 +75,7 @@ public class SpeechMike implements IDeviceControl {
 			// responseEvent depends on my_events being non-null.
 			if(this.events != null && this.target != null) {
 				my_events = new EventSpeechMike();	
-				events_coockie = device.advise(_DSpeechMikeControlEvents.class, my_events);
+				events_cookie = device.advise(_DSpeechMikeControlEvents.class, my_events);
 			}
 			
 			// Turns all six LEDs (0 to 5) off at start, so that only configured events light them.
@@ -173,8 +173,8 @@ public class SpeechMike implements IDeviceControl {
 			} catch(Exception ex){
 			}
 			// The button events stop before the device is released.
-			if(events_coockie != null)
-				events_coockie.close();
+			if(events_cookie != null)
+				events_cookie.close();
 			device.deactivate();
 		}
 	}

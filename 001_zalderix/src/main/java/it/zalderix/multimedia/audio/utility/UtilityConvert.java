@@ -7,13 +7,13 @@ public class UtilityConvert {
     /**
      * Convert pixels to bytes
      * @param pixel
-     * @param width
+     * @param sizeStream
      * @return 
      */
-    public static int pixelsToByte(int pixel, int width){
+    public static int pixelsToByte(int pixel, int sizeStream){
         // Rounded up to even so the offset falls on a 2-byte frame; e.g. 3 bytes per pixel and
         // pixel 5 give 15, then 16.
-        int result = pixel * (width / Configuration.DisplayWave.WIDTH);
+        int result = pixel * (sizeStream / Configuration.DisplayWave.WIDTH);
         if (result % 2 != 0){
             result++;
         }
@@ -23,40 +23,40 @@ public class UtilityConvert {
     /**
      * Convert bytes to pixels
      * @param bytes
-     * @param width
+     * @param sizeStream
      * @return 
      */
-    public static int byteToPixels(long bytes, long width){
-        int pixel = (int) (width / Configuration.DisplayWave.WIDTH);
-        // A width below WIDTH gives 0 bytes per pixel; return 0 instead of dividing by it.
-        if (pixel > 0){
-            return (int) (bytes / pixel);
+    public static int byteToPixels(long bytes, long sizeStream){
+        int bytesPerPixel = (int) (sizeStream / Configuration.DisplayWave.WIDTH);
+        // A sizeStream below WIDTH gives 0 bytes per pixel; return 0 instead of dividing by it.
+        if (bytesPerPixel > 0){
+            return (int) (bytes / bytesPerPixel);
         }
         return 0;
     }
-    public static int byteToPixels(int bytes, int width){
-        return byteToPixels((long)bytes, (long)width);
+    public static int byteToPixels(int bytes, int sizeStream){
+        return byteToPixels((long)bytes, (long)sizeStream);
     }
     
     
     /**
      * Convert sample frame to pixels
      * @param sample
-     * @param width
+     * @param sizeStream
      * @return 
      */
-    public static int frameToPixel(long sample, long width){
-        return byteToPixels(sample * 2, width);
+    public static int frameToPixel(long sample, long sizeStream){
+        return byteToPixels(sample * 2, sizeStream);
     }
     
     /**
      * Convert pixels to sample frame
      * @param pixel
-     * @param width
+     * @param sizeStream
      * @return 
      */
-    public static int pixelToFrame(int pixel, int width){
-        return pixelsToByte(pixel, width) / 2;
+    public static int pixelToFrame(int pixel, int sizeStream){
+        return pixelsToByte(pixel, sizeStream) / 2;
     }
     
     

@@ -103,7 +103,7 @@ public class SpeechMike implements IDeviceControl {
 	private final Logger logger = FenixLogger.getInstanceLogger(SpeechMike.class);
 
 	private ISpeechMikeControl device;
-	private EventCookie events_coockie;
+	private EventCookie events_cookie;
 	private EventSpeechMike my_events;
 	private int id_device;
 	private Object target;
@@ -139,7 +139,7 @@ public class SpeechMike implements IDeviceControl {
 					}
 				});
 				logger.info("Settaggio degli eventi.");
-				events_coockie = device.advise(_DSpeechMikeControlEvents.class, my_events);
+				events_cookie = device.advise(_DSpeechMikeControlEvents.class, my_events);
 			}
 			// Switches LEDs 0 to 5 off; errors are ignored.
 			try {
@@ -241,8 +241,8 @@ public class SpeechMike implements IDeviceControl {
 			}
 			/* Sezione di disattivazione dell'oggetto */
 			logger.info("Disattivazione del dispositivo.");
-			if (events_coockie != null) {
-				events_coockie.close();
+			if (events_cookie != null) {
+				events_cookie.close();
 			}
 			device.deactivate();
 		}

@@ -154,7 +154,7 @@ public class GSTListener implements Runnable {
     private void read(SelectionKey key) throws IOException {
         SocketChannel channel = (SocketChannel) key.channel();
         ByteBuffer readBuffer = ByteBuffer.allocate(Configuration.Connect.READ_BUFFER_SIZE);
-        String strMesasge = "";
+        String strMessage = "";
         readBuffer.clear();
         try {
             int length;
@@ -164,7 +164,7 @@ public class GSTListener implements Runnable {
                 readBuffer.flip();
                 byte[] buff = new byte[length];
                 readBuffer.get(buff, 0, length);
-                strMesasge = strMesasge.concat(new String(buff, "ISO-8859-1"));
+                strMessage = strMessage.concat(new String(buff, "ISO-8859-1"));
                 readBuffer.clear();
             }
             // The engine closed the connection.
@@ -177,24 +177,24 @@ public class GSTListener implements Runnable {
             logger.severe("Errore durante la lettura della dimensione dei byte, messaggio: " + ex.getMessage());
             throw ex;
         }
-        this.received = this.received.concat(strMesasge);
+        this.received = this.received.concat(strMessage);
         int end;
         // Every complete frame is handled in turn; a frame not yet complete waits for the next
         // pass.
         while ((end = this.received.indexOf("</FRAME>")) >= 0) {
             end += "</FRAME>".length();
-            strMesasge = this.received.substring(0, end);
+            strMessage = this.received.substring(0, end);
             this.received = this.received.substring(end);
-            strMesasge = new String(strMesasge.getBytes("ISO-8859-1"), "UTF-8");
+            strMessage = new String(strMessage.getBytes("ISO-8859-1"), "UTF-8");
             // i frame di livello audio non vengono loggati
-            if (strMesasge.contains("\"Name\":100,\"Type\":1") == false) {
-                logger.info("Contenuto dei byte ricevuti: \"" + strMesasge + "\"");
+            if (strMessage.contains("\"Name\":100,\"Type\":1") == false) {
+                logger.info("Contenuto dei byte ricevuti: \"" + strMessage + "\"");
             }
             // Only the tags are removed. Any other text around the JSON makes the parse fail, which
             // is logged below.
-            strMesasge = strMesasge.replace("<FRAME>", "").replace("</FRAME>", "");
+            strMessage = strMessage.replace("<FRAME>", "").replace("</FRAME>", "");
             try {
-                GSTFrameData frameData = new GSTFrameData(new JSONObject(strMesasge));
+                GSTFrameData frameData = new GSTFrameData(new JSONObject(strMessage));
                 if (GSTEnumCommand.Connected.equals(frameData.getName())) {
                     // The first param of Connected is the client id. The cast relies on org.json
                     // returning an Integer. Connected frames bypass the filter and go to the

@@ -117,7 +117,7 @@ public class TestVocal
 
   private LoggerConsole winLogger  = null;
   private JTextArea     textOut    = null;
-  private JProgressBar  PBIndexing = null;
+  private JProgressBar  PBAudioLevel = null;
 
   public JTextArea      textJS     = null;
 
@@ -242,7 +242,7 @@ public class TestVocal
     super.add(textParameter, gbc);
     gbc.gridx = 4;
     super.add(bt, gbc);
-    this.PBIndexing = new JProgressBar(0, 100) {
+    this.PBAudioLevel = new JProgressBar(0, 100) {
       @Override
       public void paint(Graphics g) {
         // The colour follows the value on every repaint: 0-33 green, 34-66 yellow, 67-100 red. For
@@ -259,12 +259,12 @@ public class TestVocal
         super.paint(g);
       }
     };
-    this.PBIndexing.setStringPainted(true);
-    this.PBIndexing.setValue(0);
+    this.PBAudioLevel.setStringPainted(true);
+    this.PBAudioLevel.setValue(0);
     gbc.gridx = 1;
     gbc.gridy++;
     gbc.gridwidth = 4;
-    super.add(this.PBIndexing, gbc);
+    super.add(this.PBAudioLevel, gbc);
     label = new Label("Risposta audio: ");
     textResponse.setLineWrap(true);
     textResponse.setBorder(border);
@@ -438,7 +438,7 @@ public class TestVocal
         }
         else if(GSTEnumCommand.OnAudioLevel.equals(name) && GSTEnumType.Command.equals(type)) {
           // The value goes straight to the bar, whose range is 0 to 100.
-          this.PBIndexing.setValue(par.getInt(0));
+          this.PBAudioLevel.setValue(par.getInt(0));
         }
       }
       catch(JSONException ex) {
