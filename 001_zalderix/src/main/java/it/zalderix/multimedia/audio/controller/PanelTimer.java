@@ -43,8 +43,7 @@ public class PanelTimer extends BasePanel {
 	private String generateOutput(final double duration) {
 		// Minutes come from the truncating cast and seconds from the remainder. For example, 75.3
 		// gives "01:15.3", and -75.3 gives "-01:15.3" because abs drops the second minus sign.
-		return formatMinutes.format((
-                    int) (duration / 60)) +
+		return formatMinutes.format((int) (duration / 60)) +
               ":" +
               formatSeconds.format(Math.abs(duration % 60));
 	}
