@@ -21,7 +21,6 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLStreamHandler;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Enumeration;
@@ -29,6 +28,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
@@ -45,7 +45,7 @@ public class AppletHost implements AppletStub, AppletContext {
 	}
 
 	/** Every javascript: call the applet made, in order. */
-	public final List<String> callbacks = Collections.synchronizedList(new ArrayList<>());
+	public final List<String> callbacks = new CopyOnWriteArrayList<>();
 	public final Applet applet;
 	private final Map<String, String> parameters = new HashMap<>();
 	private JFrame frame;

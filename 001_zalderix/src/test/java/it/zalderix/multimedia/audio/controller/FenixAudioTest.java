@@ -78,9 +78,7 @@ public class FenixAudioTest {
 	}
 
 	private int count(String call) {
-		synchronized (host.callbacks) {
-			return (int) host.callbacks.stream().filter(c -> c.startsWith("javascript:" + call)).count();
-		}
+		return (int) host.callbacks.stream().filter(c -> c.startsWith("javascript:" + call)).count();
 	}
 
 	private String last() {
